@@ -1,0 +1,139 @@
+package app.drive;
+
+import android.accounts.Account;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.json.jackson2.JacksonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+import com.dornelor.bass.booster.equalizer.musicplayer.base.App;
+
+import app.db.PlayerDatabase;
+import app.media.scan.MediaScanner;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+/**
+ * Lists the user's Drive and downloads each audio file into google_drive on external storage. Each
+ * file is then recorded in the database and passed to the media scanner. Returns the downloaded
+ * items, or null if listing fails or the run is interrupted.
+ */
+public class DriveListTask extends AsyncTask<Void, Void, ArrayList<DriveFile>> {
+
+    public Drive drive;
+    public boolean running = false;
+    public Random random = new Random();
+
+    @Override
+    public ArrayList<DriveFile> doInBackground(Void... strings) {
+        // Stops a second run on the same instance while one is in progress. onPostExecute also
+        // clears the flag.
+        if (running)
+            return null;
+        running = true;
+        ArrayList<DriveFile> result = new ArrayList<>();
+
+        try {
+            // A single list call, so only the files on the first page are processed.
+            FileList fileList = drive.files().list().setSpaces("drive")
+                    .setFields("nextPageToken, files(id, name, kind, mimeType, fullFileExtension, trashed, capabilities)")
+                    .execute();
+
+            for (File f : fileList.getFiles()) {
+                // Cancellation is checked between files. A download already underway finishes
+                // first, and the partial result is returned.
+                if (isCancelled()) {
+                    running = false;
+                    return result;
+                }
+                if (f.getTrashed())
+                    continue;
+                // The extension without its dot, e.g. "mp3" for "song.mp3". Files that have no
+                // extension are skipped.
+                String name = f.getFullFileExtension();
+                if (name == null)
+                    continue;
+                // Matching ignores case, so "MP3" and "Flac" are accepted.
+                if (name.toLowerCase().equals("wav") || name.toLowerCase().equals("ogg")
+                        || name.toLowerCase().equals("mp3") || name.toLowerCase().equals("aac")
+                        || name.toLowerCase().equals("ape") || name.toLowerCase().equals("flac")
+                        || name.toLowerCase().equals("m4a")) {
+                    // Waits 0, 10, 20, 30 or 40 ms before each download. An interrupt here ends
+                    // the whole run with null.
+                    Thread.sleep(random.nextInt(5) * 10);
+                    try {
+                        DriveFile item = new DriveFile();
+                        item.id = f.getId();
+                        item.name = f.getName();
+
+                        java.io.File folder = new java.io.File(Environment.getExternalStorageDirectory().getAbsolutePath(), "/google_drive/");
+                        if (!folder.exists()) folder.mkdirs();
+                        // The local name is the Drive name as given, so two Drive files with the
+                        // same name end up at one path.
+                        java.io.File file = new java.io.File(folder.getAbsolutePath(), f.getName());
+                        // The canonical-path check rejects names such as "../x.mp3" that would
+                        // resolve outside google_drive.
+                        if (!isInsideFolder(folder, file))
+                            continue;
+                        Log.e("------", "file=" + file.getAbsolutePath());
+                        OutputStream oStream = new FileOutputStream(file);
+                        drive.files().get(f.getId()).executeMediaAndDownloadTo(oStream);
+
+                        // Runs only after a download returns normally. A failed download skips the
+                        // save, the scan and the result.
+                        PlayerDatabase.getInstance().saveDriveFile(App.getContext(), f.getId(), f.getName());
+                        MediaScanner.getInstance().scanFiles(App.getContext(), new String[]{file.getAbsolutePath()}, null, null);
+                        result.add(item);
+                    } catch (Exception e) {
+                        Log.e("-------", "" + e.getMessage());
+                    }
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+            return null;
+        }
+        running = false;
+        return result;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        GoogleSignInAccount account = GoogleSignInHelper.getLastSignedInAccount(App.getContext());
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(App.getContext(), Collections.singleton("https://www.googleapis.com/auth/drive"));
+        credential.setSelectedAccount(new Account(account.getEmail(), account.getGivenName()));
+        drive = new Drive.Builder(AndroidHttp.newCompatibleTransport(), JacksonFactory.getDefaultInstance(), credential)
+                .setApplicationName("music player")
+                .build();
+        // The database is initialised on the calling thread before the background work starts.
+        PlayerDatabase.getInstance().init(App.getContext());
+    }
+
+    @Override
+    public void onPostExecute(ArrayList<DriveFile> result) {
+        super.onPostExecute(result);
+        running = false;
+    }
+
+    private static boolean isInsideFolder(java.io.File folder, java.io.File file) throws IOException {
+        // The trailing separator stops a sibling folder such as "google_drive2" from matching the
+        // prefix.
+        String folderPath = folder.getCanonicalPath() + java.io.File.separator;
+        return file.getCanonicalPath().startsWith(folderPath);
+    }
+}

@@ -1,0 +1,19 @@
+package app.equalizer.songlist.adapter;
+
+import c.a.d.d_2;
+
+/**
+ * Errors from loading a songlist's tracks are dropped. The row keeps the cover and subtitle set at
+ * bind.
+ */
+public class ErrorConsumer implements d_2<Throwable> {
+    public final SonglistAdapter adapter;
+
+    public ErrorConsumer(SonglistAdapter owner) {
+        this.adapter = owner;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+    }
+}

@@ -1,0 +1,24 @@
+package app.library;
+
+import com.dornelor.bass.booster.equalizer.musicplayer.base.App;
+import com.dornelor.bass.booster.equalizer.musicplayer.bean.Artist;
+
+import app.util.MediaStoreHelper;
+
+import c.a.d.e_2;
+
+import java.util.ArrayList;
+
+public class ArtistLoader implements e_2<String, ArrayList<Artist>> {
+
+    public final ArtistFragment fragment;
+
+    public ArtistLoader(ArtistFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public ArrayList<Artist> apply(String s) throws Exception {
+        return MediaStoreHelper.getArtists(App.getContext());
+    }
+}

@@ -1,0 +1,25 @@
+package app.library;
+
+import c.a.d.d_2;
+
+import java.util.Map;
+
+public class FolderLoadConsumer implements d_2<Map<String,Integer>> {
+
+    public final FolderFragment fragment;
+
+    public FolderLoadConsumer(FolderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Map<String,Integer> folders) throws Exception {
+        // setLoading(false) runs first, so loading ends even if showing the result fails.
+        try {
+            fragment.setLoading(false);
+            FolderFragment.setFolders(fragment, folders);
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+}

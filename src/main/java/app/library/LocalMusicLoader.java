@@ -1,0 +1,29 @@
+package app.library;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.dornelor.bass.booster.equalizer.musicplayer.base.App;
+import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
+
+import app.drive.GoogleSignInHelper;
+import app.util.MediaStoreHelper;
+
+import c.a.d.e_2;
+
+import java.util.ArrayList;
+
+public class LocalMusicLoader implements e_2<String, ArrayList<Music>> {
+
+    public final LocalMusicFragment fragment;
+
+    public LocalMusicLoader(LocalMusicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public ArrayList<Music> apply(String s) throws Exception {
+        // The second argument to getAllMusic is true only when GoogleSignInHelper returns a last
+        // signed-in account.
+        GoogleSignInAccount account  = GoogleSignInHelper.getLastSignedInAccount(App.getContext());
+        return MediaStoreHelper.getAllMusic(App.getContext(), account!=null);
+    }
+}

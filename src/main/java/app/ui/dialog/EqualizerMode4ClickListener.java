@@ -1,0 +1,32 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import app.util.PreferenceUtils;
+
+/**
+ * Tapping mode 4 while it is active and enabled turns the equalizer off. Otherwise the tap enables
+ * the equalizer and applies mode 4.
+ */
+public class EqualizerMode4ClickListener implements View.OnClickListener {
+    public final EffectDialog equalizer;
+
+    public EqualizerMode4ClickListener(EffectDialog equalizer) {
+        this.equalizer = equalizer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (equalizer.currentEffect == 4 && EffectDialog.isEnabled(equalizer)) {
+            EffectDialog.setEnabled(equalizer, false);
+            EffectDialog.refreshEffect(equalizer, 0);
+            // Only the off path writes the switch preference in this listener.
+            PreferenceUtils.put(equalizer.getContext(), "KEY_EQUALIZER_Switch_DIALOG", EffectDialog.isEnabled(equalizer));
+        } else {
+            EffectDialog.setEnabled(equalizer, true);
+            EffectDialog.refreshEffect(equalizer, 4);
+            EffectDialog.applyEffect(equalizer, 4);
+        }
+    }
+
+}

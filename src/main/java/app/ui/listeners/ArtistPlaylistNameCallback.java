@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import app.callbacks.ListenerHub;
+import app.db.PlayerDatabase;
+import app.ui.dialog.InputCallback;
+import app.util.MediaUtils;
+
+import com.dornelor.bass.booster.equalizer.musicplayer.MainActivity;
+import com.dornelor.bass.booster.equalizer.musicplayer.R;
+import com.dornelor.bass.booster.equalizer.musicplayer.base.App;
+
+/**
+ * Takes the name for a new playlist when the main-screen picker was cancelled.
+ */
+public class ArtistPlaylistNameCallback implements InputCallback<String> {
+
+    public final MainSonglistCallback parent;
+
+    public ArtistPlaylistNameCallback(MainSonglistCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(String name) {
+        // Null and empty names show the same message string through separate methods. Only a
+        // non-empty name creates a playlist.
+        if(name == null) {
+            MainActivity.showPlaylistNameNullMessage(parent.activity, R.string.playlist_not_null);
+        } else if(name.length() == 0) {
+            MainActivity.showPlaylistNameEmptyMessage(parent.activity, R.string.playlist_not_null);
+        } else {
+            // Each playlist gets a random id; no duplicate-name check is made here.
+            PlayerDatabase.getInstance().addPlaylist(App.getContext(), MediaUtils.randomString(), name);
+            ListenerHub.getInstance().notifyFinished();
+            ListenerHub.getInstance().notifyFinished();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import app.media.equalizer.BassBoostController;
+import app.widget.knob.OnKnobChangeListener;
+
+import com.dornelor.bass.booster.equalizer.musicplayer.EqualizerActivity;
+
+/**
+ * Bass knob: shows the value as a percentage, saves it and sets the bass boost strength.
+ */
+public class BassSeekListener implements OnKnobChangeListener {
+
+    public final EqualizerActivity activity;
+
+    public BassSeekListener(EqualizerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStartTracking(int state) {
+
+    }
+
+    @Override
+    public void onValueChanged(int someIntNow) {
+        EqualizerActivity.getBassText(activity).setText(someIntNow + "%");
+        EqualizerActivity.getEqualizerState(activity).setBassLevel(someIntNow);
+        // Knob value times ten, so 50% becomes strength 500.
+        BassBoostController.getInstance().setStrength((short)(someIntNow * 10f));
+    }
+
+    @Override
+    public void onStopTracking(int state) {
+
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.ui.listeners;
+
+import app.callbacks.ListenerHub;
+import app.db.PlayerDatabase;
+import app.ui.dialog.InputCallback;
+import app.util.MediaUtils;
+
+import com.dornelor.bass.booster.equalizer.musicplayer.MainActivity;
+import com.dornelor.bass.booster.equalizer.musicplayer.R;
+import com.dornelor.bass.booster.equalizer.musicplayer.base.App;
+
+/**
+ * Takes the name for a new playlist after the user skipped picking an existing one.
+ */
+public class PlaylistNameCallback2 implements InputCallback<String> {
+
+    public final SonglistCallback parent;
+
+    public PlaylistNameCallback2(SonglistCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(String name) {
+        // Null and empty names show the same message string through separate methods. Only a
+        // non-empty name creates a playlist.
+        if(name == null) {
+            MainActivity.showNameNullMessage(parent.parent.listener.activity, R.string.playlist_not_null);
+        } else if(name.length() == 0) {
+            MainActivity.showNameEmptyMessage(parent.parent.listener.activity, R.string.playlist_not_null);
+        } else {
+            // Each playlist gets a random id. No check is made here for a duplicate name.
+            PlayerDatabase.getInstance().addPlaylist(App.getContext(), MediaUtils.randomString(), name);
+            ListenerHub.getInstance().notifyFinished();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

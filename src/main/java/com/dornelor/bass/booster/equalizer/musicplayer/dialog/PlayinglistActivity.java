@@ -1,0 +1,120 @@
+package com.dornelor.bass.booster.equalizer.musicplayer.dialog;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.equalizer.songlist.adapter.BaseListAdapter;
+import app.equalizer.songlist.adapter.PlayingListAdapter;
+import app.ui.dialog.PlayingListBackListener;
+import app.ui.dialog.PlayingListClearListener;
+import app.ui.dialog.PlayingListItemListener;
+import app.player.BridgeController;
+import app.util.ImageLoader;
+
+import com.dornelor.bass.booster.equalizer.musicplayer.R;
+import com.dornelor.bass.booster.equalizer.musicplayer.base.BaseActivity;
+import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
+
+import java.util.ArrayList;
+
+@SuppressLint("Registered")
+public final class PlayinglistActivity extends BaseActivity {
+
+    public BaseListAdapter adapter = null;
+    public ImageView blurBackground;
+    public ImageView backBtn;
+    public ImageView clearBtn;
+    public TextView title;
+    public RecyclerView recyclerView;
+
+    /**
+     * Static accessor so listener classes can reach the adapter; it returns null after onStop.
+     */
+    public static BaseListAdapter getAdapter(PlayinglistActivity activity) {
+        return activity.adapter;
+    }
+
+    /**
+     * Must run after setContentView, otherwise the view lookups return null.
+     */
+    public void initViews() {
+        blurBackground = (ImageView) findViewById(R.id.blurBackground);
+        backBtn = (ImageView) findViewById(R.id.backBtn);
+        clearBtn = (ImageView) findViewById(R.id.clearBtn);
+        title = (TextView) findViewById(R.id.title);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+
+        backBtn.setOnClickListener(new PlayingListBackListener(this));
+        clearBtn.setOnClickListener(new PlayingListClearListener(this));
+
+        loadPlayingData();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.playing_list_activity);
+        initViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStop() {
+        // Detach and clear on stop. Nulling adapter makes the next setPlayingList build a fresh
+        // adapter and listener.
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
+        if (adapter != null) {
+            adapter.clear();
+        }
+        adapter = null;
+        super.onStop();
+    }
+
+    public final void loadPlayingData() {
+        // The blurred cover is loaded only when something is current; otherwise the background is
+        // left as it is.
+        Music music = BridgeController.getInstance().getCurrentMusic();
+        if (music != null) {
+            ImageLoader.loadBlurredImage(blurBackground.getContext(), blurBackground, music.pic);
+        }
+
+        // The cast needs getPlaylist to return an ArrayList or null. A null list shows a count of
+        // 0.
+        ArrayList<Music> playlist = (ArrayList<Music>) BridgeController.getInstance().getPlaylist();
+        int count = playlist == null ? 0 : playlist.size();
+        // 更新当前播放的数量
+        title.setText(String.format(getString(R.string.now_playing), count));
+
+        setPlayingList(playlist);
+    }
+
+    /**
+     * As in setMusicList, only the first call wires the listener, and the listener keeps that
+     * first list.
+     */
+    public final void setPlayingList(ArrayList<Music> playingList) {
+        if (adapter == null) {
+            adapter = new PlayingListAdapter(playingList);
+
+            PlayingListItemListener listener = new PlayingListItemListener(this, playingList);
+            adapter.setListener(listener);
+
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setAdapter(adapter);
+        } else {
+            adapter.setItems(playingList);
+        }
+    }
+}
