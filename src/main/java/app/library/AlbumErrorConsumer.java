@@ -3,7 +3,7 @@ package app.library;
 /**
  * Load errors are ignored, and the loading view is left as it was.
  */
-public class AlbumErrorConsumer implements c.a.d.d_2<Throwable> {
+public class AlbumErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     public final AlbumFragment owner;
 

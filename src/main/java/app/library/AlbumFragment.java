@@ -1,12 +1,14 @@
 package app.library;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import app.equalizer.songlist.adapter.AlbumAdapter;
 import app.equalizer.songlist.adapter.BaseListAdapter;
@@ -29,11 +31,11 @@ public final class AlbumFragment extends BaseListFragment {
 
     public void loadAlbums() {
         // The handle is kept so the base onDestroyView can dispose of a pending load.
-        disposable = f_2.a("local_album")
-                .a(new AlbumLoader(this))
-                .b(c.a.h.b_2.a())
-                .a(c.a.a.b.b_2.a())
-                .a(new AlbumListConsumer(this), new AlbumErrorConsumer(this));
+        disposable = Observable.just("local_album")
+                .map(new AlbumLoader(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AlbumListConsumer(this), new AlbumErrorConsumer(this));
     }
 
     @Override

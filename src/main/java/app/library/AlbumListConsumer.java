@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Hides the loading view and shows the albums. A NullPointerException while showing them is logged
  * and dropped.
  */
-public class AlbumListConsumer implements c.a.d.d_2<ArrayList<Album>> {
+public class AlbumListConsumer implements io.reactivex.functions.Consumer<ArrayList<Album>> {
 
     public final AlbumFragment owner;
     public AlbumListConsumer(AlbumFragment owner) {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Reads albums through MediaStoreHelper. The input string is the fixed seed "local_album" and is
  * not used.
  */
-public class AlbumLoader implements c.a.d.e_2<String, ArrayList<Album>> {
+public class AlbumLoader implements io.reactivex.functions.Function<String, ArrayList<Album>> {
     public final AlbumFragment owner;
 
     public AlbumLoader(AlbumFragment owner) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Hides the loading view and shows the artists. A NullPointerException while showing them is
  * logged and dropped.
  */
-public class ArtistConsumer implements c.a.d.d_2<ArrayList<Artist>> {
+public class ArtistConsumer implements io.reactivex.functions.Consumer<ArrayList<Artist>> {
 
     public final ArtistFragment owner;
 

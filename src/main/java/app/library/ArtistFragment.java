@@ -1,5 +1,7 @@
 package app.library;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -9,7 +11,7 @@ import android.view.View;
 import app.equalizer.songlist.adapter.ArtistAdapter;
 import app.equalizer.songlist.adapter.BaseListAdapter;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Artist;
 
@@ -29,11 +31,11 @@ public final class ArtistFragment extends BaseListFragment {
 
     public void loadArtists() {
         // Runs again on every onViewCreated; the chain is kept in disposable.
-        disposable = f_2.a("local_artist")
-                .a(new ArtistLoader(this))
-                .b(c.a.h.b_2.a())
-                .a(c.a.a.b.b_2.a())
-                .a(new ArtistConsumer(this),
+        disposable = Observable.just("local_artist")
+                .map(new ArtistLoader(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ArtistConsumer(this),
                         new ArtistLoadErrorConsumer(this));
     }
 

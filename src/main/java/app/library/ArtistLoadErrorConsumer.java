@@ -1,8 +1,8 @@
 package app.library;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public class ArtistLoadErrorConsumer implements d_2<Throwable> {
+public class ArtistLoadErrorConsumer implements Consumer<Throwable> {
 
     public final ArtistFragment fragment;
 

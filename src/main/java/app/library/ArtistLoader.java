@@ -5,11 +5,11 @@ import com.dornelor.bass.booster.equalizer.musicplayer.bean.Artist;
 
 import app.util.MediaStoreHelper;
 
-import c.a.d.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 
-public class ArtistLoader implements e_2<String, ArrayList<Artist>> {
+public class ArtistLoader implements Function<String, ArrayList<Artist>> {
 
     public final ArtistFragment fragment;
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.R;
 
@@ -25,7 +25,7 @@ public abstract class BaseListFragment extends Fragment {
     public RecyclerView recyclerView;
     public FrameLayout loadingLayout;
     public ImageView floatButton;
-    public b_2 disposable = null;
+    public Disposable disposable = null;
     public View rootView;
 
     /**

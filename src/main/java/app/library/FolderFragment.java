@@ -1,5 +1,7 @@
 package app.library;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -8,7 +10,7 @@ import android.view.View;
 
 import app.equalizer.songlist.adapter.FolderAdapter;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -26,11 +28,11 @@ public final class FolderFragment extends BaseListFragment {
 
     public void loadFolders() {
         // Runs again on every onViewCreated; the chain is kept in disposable.
-        disposable = f_2.a("local_folder")
-                .a(new FolderLoader(this))
-                .b(c.a.h.b_2.a())
-                .a(c.a.a.b.b_2.a())
-                .a(new FolderLoadConsumer(this),
+        disposable = Observable.just("local_folder")
+                .map(new FolderLoader(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FolderLoadConsumer(this),
                         new FolderLoadErrorConsumer(this));
     }
 

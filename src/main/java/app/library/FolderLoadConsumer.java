@@ -1,10 +1,10 @@
 package app.library;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
-public class FolderLoadConsumer implements d_2<Map<String,Integer>> {
+public class FolderLoadConsumer implements Consumer<Map<String,Integer>> {
 
     public final FolderFragment fragment;
 

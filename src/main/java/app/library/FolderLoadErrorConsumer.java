@@ -1,11 +1,11 @@
 package app.library;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Paired with FolderLoader in loadFolders; accept changes no state.
  */
-public class FolderLoadErrorConsumer implements d_2<Throwable> {
+public class FolderLoadErrorConsumer implements Consumer<Throwable> {
 
     public final FolderFragment fragment;
 

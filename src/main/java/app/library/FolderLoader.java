@@ -4,11 +4,11 @@ import com.dornelor.bass.booster.equalizer.musicplayer.base.App;
 
 import app.util.MediaStoreHelper;
 
-import c.a.d.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.Map;
 
-public class FolderLoader implements e_2<String, Map<String,Integer>> {
+public class FolderLoader implements Function<String, Map<String,Integer>> {
 
     public final FolderFragment fragment;
 

@@ -1,5 +1,7 @@
 package app.library;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -10,7 +12,7 @@ import android.view.View;
 import app.equalizer.songlist.adapter.BaseListAdapter;
 import app.equalizer.songlist.adapter.MusicAdapter;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.R;
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
@@ -39,11 +41,11 @@ public final class LocalMusicFragment extends BaseListFragment {
 
     public void loadMusic() {
         // Runs again on every onViewCreated; the chain is kept in disposable.
-        disposable = f_2.a("local_all")
-                .a(new LocalMusicLoader(this))
-                .b(c.a.h.b_2.a())
-                .a(c.a.a.b.b_2.a())
-                .a(new LocalMusicLoadConsumer(this),
+        disposable = Observable.just("local_all")
+                .map(new LocalMusicLoader(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LocalMusicLoadConsumer(this),
                         new LocalMusicLoadErrorConsumer(this));
     }
 

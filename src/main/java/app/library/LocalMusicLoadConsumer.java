@@ -2,11 +2,11 @@ package app.library;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
-public class LocalMusicLoadConsumer implements d_2<ArrayList<Music>> {
+public class LocalMusicLoadConsumer implements Consumer<ArrayList<Music>> {
 
     public final LocalMusicFragment fragment;
 

@@ -1,11 +1,11 @@
 package app.library;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Paired with LocalMusicLoader in loadMusic; accept changes no state.
  */
-public class LocalMusicLoadErrorConsumer implements d_2<Throwable> {
+public class LocalMusicLoadErrorConsumer implements Consumer<Throwable> {
 
     public final LocalMusicFragment fragment;
 

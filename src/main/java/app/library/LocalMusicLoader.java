@@ -7,11 +7,11 @@ import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
 import app.drive.GoogleSignInHelper;
 import app.util.MediaStoreHelper;
 
-import c.a.d.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 
-public class LocalMusicLoader implements e_2<String, ArrayList<Music>> {
+public class LocalMusicLoader implements Function<String, ArrayList<Music>> {
 
     public final LocalMusicFragment fragment;
 

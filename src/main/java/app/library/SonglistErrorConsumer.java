@@ -3,7 +3,7 @@ package app.library;
 /**
  * Load errors are ignored, and the loading view is left as it was.
  */
-public class SonglistErrorConsumer implements c.a.d.d_2<Throwable> {
+public class SonglistErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     public final SonglistFragment fragment;
 

@@ -1,5 +1,7 @@
 package app.library;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -10,7 +12,7 @@ import app.callbacks.ListenerHub;
 import app.equalizer.songlist.adapter.BaseListAdapter;
 import app.equalizer.songlist.adapter.SonglistAdapter;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.R;
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Songlist;
@@ -30,11 +32,11 @@ public final class SonglistFragment extends BaseListFragment implements Listener
 
     public void loadSonglists() {
         // The handle is kept so BaseListFragment.onDestroyView can dispose of a pending load.
-        disposable = f_2.a("songlist")
-                .a(new SonglistLoader(this))
-                .b(c.a.h.b_2.a())
-                .a(c.a.a.b.b_2.a())
-                .a(new SonglistLoadConsumer(this), new SonglistErrorConsumer(this));
+        disposable = Observable.just("songlist")
+                .map(new SonglistLoader(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SonglistLoadConsumer(this), new SonglistErrorConsumer(this));
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Hides the loading view and shows the loaded playlists. A NullPointerException while showing them
  * is logged and dropped.
  */
-public class SonglistLoadConsumer implements c.a.d.d_2<ArrayList<Songlist>> {
+public class SonglistLoadConsumer implements io.reactivex.functions.Consumer<ArrayList<Songlist>> {
 
     public final SonglistFragment fragment;
 

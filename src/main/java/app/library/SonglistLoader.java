@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Reads every playlist from the database. The input string is the fixed seed "songlist" and is not
  * used.
  */
-public class SonglistLoader implements c.a.d.e_2<String, ArrayList<Songlist>> {
+public class SonglistLoader implements io.reactivex.functions.Function<String, ArrayList<Songlist>> {
 
     public final SonglistFragment fragment;
     public SonglistLoader(SonglistFragment fragment) {

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
-import b.a.a.h.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.R;
 
 // Receives the loaded cover bitmap and puts it into the notification.
-public class CoverTarget extends g<Bitmap> {
+public class CoverTarget extends SimpleTarget<Bitmap> {
 
     /**
      * The cover load finishes later, so this keeps the song id and views from when the load
@@ -28,7 +29,7 @@ public class CoverTarget extends g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, b.a.a.h.a.c_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         try {
             // Only apply the cover if the notification still shows the same song.
             if (songId.equals(helper.music.id)) {

@@ -11,7 +11,8 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import b.a.a.k;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import app.player.BridgeController;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.MainActivity;
@@ -196,14 +197,14 @@ public class NotificationHelper {
             return;
         }
         try {
-            b.a.a.c_2<String> requestCreator = k.b(context).a(url).h();
-            requestCreator.a_10(144, 144);
+            BitmapTypeRequest<String> requestCreator = Glide.with(context).load(url).asBitmap();
+            requestCreator.override(144, 144);
             // The corner size is converted from 4 dp to pixels, while 144 and 144 above are raw
             // values.
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, DisplayUtils.dpToPx(context, 4), DisplayUtils.dpToPx(context, 4));
-            requestCreator.a_7(transformation);
+            requestCreator.transform(transformation);
             // The target keeps the song id so a result for an older song is ignored.
-            requestCreator.b(new CoverTarget(this, id, views, context));
+            requestCreator.into(new CoverTarget(this, id, views, context));
         } catch (Exception e) {
             e.printStackTrace();
         }

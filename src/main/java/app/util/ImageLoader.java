@@ -3,12 +3,12 @@ package app.util;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import imageeffects.bitmap.transform.core.BlurEffect;
 import imageeffects.bitmap.transform.core.ImageEffect;
-import imageloader.request.core.ImageClient;
-import imageloader.request.core.ImageRequest;
 
 import java.lang.ref.WeakReference;
 
@@ -21,7 +21,7 @@ public final class ImageLoader {
      * transformed result on disk.
      */
     public static final void loadRoundedImage(Context context, ImageView imageView, String url, int placeholder) {
-        ImageRequest request = ImageClient.from(context).load(url);
+        DrawableTypeRequest<String> request = Glide.with(context).load(url);
         request.skipMemoryCache(false);
         request.diskCacheStrategy(DiskCacheStrategy.RESULT);
         request.dontAnimate();
@@ -38,7 +38,7 @@ public final class ImageLoader {
      * centerCrop.
      */
     public static final void loadPlaceholderImage(Context context, ImageView imageView, String url, int placeholder) {
-        ImageRequest request = ImageClient.from(context).load(url);
+        DrawableTypeRequest<String> request = Glide.with(context).load(url);
         request.centerCrop();
         request.skipMemoryCache(false);
         request.diskCacheStrategy(DiskCacheStrategy.RESULT);
@@ -52,7 +52,7 @@ public final class ImageLoader {
      * transformed results.
      */
     public static final void loadEffectImage(Context context, ImageView imageView, String url) {
-        ImageRequest request = ImageClient.from(context).load(url);
+        DrawableTypeRequest<String> request = Glide.with(context).load(url);
         request.centerCrop();
         request.dontAnimate();
         request.skipMemoryCache(true);
@@ -65,7 +65,7 @@ public final class ImageLoader {
      * Like loadEffectImage, with BlurEffect built with the value 25 in place of ImageEffect.
      */
     public static final void loadBlurredImage(Context context, ImageView imageView, String url) {
-        ImageRequest request = ImageClient.from(context).load(url);
+        DrawableTypeRequest<String> request = Glide.with(context).load(url);
         request.centerCrop();
         request.dontAnimate();
         request.skipMemoryCache(true);

@@ -104,7 +104,7 @@ public final class MediaUtils {
     // Allows at most once every 30 seconds
     public static boolean shouldShowInterstitial(Context context) {
         // VIP users never get an interstitial, and their calls do not move lastTime.
-        if (PayManager.isVip(context)) {
+        if (PayManager.isPaid(context)) {
             return false;
         }
         // The first non-VIP call always returns true and starts the window. Later calls return

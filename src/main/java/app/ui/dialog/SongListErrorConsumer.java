@@ -1,11 +1,11 @@
 package app.ui.dialog;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Load errors are ignored, and the dialog then shows no song lists.
  */
-public class SongListErrorConsumer implements d_2<Throwable> {
+public class SongListErrorConsumer implements Consumer<Throwable> {
     public final SongListSelectDialog dialog;
 
     public SongListErrorConsumer(SongListSelectDialog dialog) {

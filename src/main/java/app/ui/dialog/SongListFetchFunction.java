@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import c.a.d.e_2;
+import io.reactivex.functions.Function;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.base.App;
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Songlist;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * The incoming string is ignored. Each call reads every song list from the database.
  */
-public class SongListFetchFunction implements e_2<String, ArrayList<Songlist>> {
+public class SongListFetchFunction implements Function<String, ArrayList<Songlist>> {
     public final SongListSelectDialog dialog;
 
     public SongListFetchFunction(SongListSelectDialog dialog) {

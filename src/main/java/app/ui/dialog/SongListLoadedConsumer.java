@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Songlist;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Passes loaded song lists to the dialog for display.
  */
-public class SongListLoadedConsumer implements d_2<ArrayList<Songlist>> {
+public class SongListLoadedConsumer implements Consumer<ArrayList<Songlist>> {
     public final SongListSelectDialog dialog;
 
     public SongListLoadedConsumer(SongListSelectDialog dialog) {

@@ -1,11 +1,14 @@
 package app.ui.dialog;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import app.equalizer.songlist.adapter.BaseListAdapter;
 import app.equalizer.songlist.adapter.LightSonglistAdapter;
@@ -25,7 +28,7 @@ public class SongListSelectDialog extends BaseDialog {
     /**
      * Kept so that dismiss can dispose it. Null when no load has started or after dismiss.
      */
-    public c.a.b.b_2 subscription = null;
+    public Disposable subscription = null;
     /**
      * Created on the first delivery of lists. Later deliveries only replace its items.
      */
@@ -50,12 +53,12 @@ public class SongListSelectDialog extends BaseDialog {
     }
 
     public final void loadSongLists() {
-        subscription = f_2
-                .a("songlist")
-                .a(new SongListFetchFunction(this))
-                .b(c.a.h.b_2.a())
-                .a(c.a.a.b.b_2.a())
-                .a(new SongListLoadedConsumer(this),
+        subscription = Observable
+                .just("songlist")
+                .map(new SongListFetchFunction(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SongListLoadedConsumer(this),
                         new SongListErrorConsumer(this));
     }
 

@@ -1,12 +1,12 @@
 package app.equalizer.songlist.adapter;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Errors from loading a songlist's tracks are dropped. The row keeps the cover and subtitle set at
  * bind.
  */
-public class ErrorConsumer implements d_2<Throwable> {
+public class ErrorConsumer implements Consumer<Throwable> {
     public final SonglistAdapter adapter;
 
     public ErrorConsumer(SonglistAdapter owner) {

@@ -2,7 +2,7 @@ package app.equalizer.songlist.adapter;
 
 import app.util.ImageLoader;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.R;
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Writes a songlist's loaded tracks into its row: the count into the subtitle and the first
  * track's picture into the cover.
  */
-public class FooterUpdateConsumer implements d_2<ArrayList<Music>> {
+public class FooterUpdateConsumer implements Consumer<ArrayList<Music>> {
     public final SonglistAdapter adapter;
     public final SonglistAdapter.SonglistViewHolder holder;
 

@@ -1,5 +1,7 @@
 package app.equalizer.songlist.adapter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -9,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.R;
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Songlist;
@@ -80,11 +82,11 @@ public class SonglistAdapter extends BaseListAdapter<Songlist> {
      * failure, to ErrorConsumer. A loaded cover replaces the default set earlier in bind.
      */
     public final void loadSonglistCover(String songlistId, SonglistViewHolder holder) {
-        f_2.a(songlistId)
-                .a(new SonglistMusicLoader(this))
-                .b(c.a.h.b_2.a())
-                .a(c.a.a.b.b_2.a())
-                .a(new FooterUpdateConsumer(this, holder), new ErrorConsumer(this));
+        Observable.just(songlistId)
+                .map(new SonglistMusicLoader(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FooterUpdateConsumer(this, holder), new ErrorConsumer(this));
     }
 
     class SonglistViewHolder extends RecyclerView.ViewHolder {

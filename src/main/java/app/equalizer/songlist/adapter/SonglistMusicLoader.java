@@ -2,7 +2,7 @@ package app.equalizer.songlist.adapter;
 
 import app.db.PlayerDatabase;
 
-import c.a.d.e_2;
+import io.reactivex.functions.Function;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.base.App;
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Maps a songlist id to its tracks from PlayerDatabase, using the application context rather than
  * a view's.
  */
-public class SonglistMusicLoader implements e_2<String, ArrayList<Music>> {
+public class SonglistMusicLoader implements Function<String, ArrayList<Music>> {
     public final SonglistAdapter adapter;
 
     public SonglistMusicLoader(SonglistAdapter owner) {

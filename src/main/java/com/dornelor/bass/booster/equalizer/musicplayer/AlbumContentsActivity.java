@@ -1,5 +1,6 @@
 package com.dornelor.bass.booster.equalizer.musicplayer;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -25,8 +26,8 @@ import app.ui.listeners.AlbumSearchFunction;
 import app.ui.listeners.AlbumSongsConsumer;
 import app.util.ImageLoader;
 
-import c.a.a.b.b_2;
-import c.a.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.base.BaseContentsActivity;
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
@@ -134,11 +135,11 @@ public class AlbumContentsActivity extends BaseContentsActivity {
     }
 
     public void loadMusic(String id) {
-        disposable =  f_2.a(id)
-                .a(new AlbumSearchFunction(this))
-                .b(c.a.h.b_2.a())
-                .a(b_2.a())
-                .a(new AlbumSongsConsumer(this) , new AlbumErrorHandler(this));
+        disposable =  Observable.just(id)
+                .map(new AlbumSearchFunction(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AlbumSongsConsumer(this) , new AlbumErrorHandler(this));
 
     }
 

@@ -1,5 +1,6 @@
 package com.dornelor.bass.booster.equalizer.musicplayer;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,8 +27,8 @@ import app.ui.listeners.ArtistSearchFunction;
 import app.ui.listeners.ArtistSongsConsumer;
 import app.util.ImageLoader;
 
-import c.a.a.b.b_2;
-import c.a.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.base.BaseContentsActivity;
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
@@ -135,11 +136,11 @@ public class ArtistContentsActivity extends BaseContentsActivity {
     }
 
     public void loadMusic(String id) {
-       disposable = f_2.a(id)
-               .a(new ArtistSearchFunction(this))
-               .b(c.a.h.b_2.a())
-               .a(b_2.a())
-               .a(new ArtistSongsConsumer(this) , new ArtistErrorHandler(this));
+       disposable = Observable.just(id)
+               .map(new ArtistSearchFunction(this))
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribe(new ArtistSongsConsumer(this) , new ArtistErrorHandler(this));
     }
 
     public Paint paint;

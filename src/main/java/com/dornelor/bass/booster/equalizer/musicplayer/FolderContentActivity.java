@@ -1,5 +1,6 @@
 package com.dornelor.bass.booster.equalizer.musicplayer;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -11,8 +12,8 @@ import app.ui.listeners.FolderErrorConsumer;
 import app.ui.listeners.FolderSongsConsumer;
 import app.ui.listeners.FolderSongsMapper;
 
-import c.a.a.b.b_2;
-import c.a.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.base.BaseContentsActivity;
 
@@ -74,11 +75,11 @@ public class FolderContentActivity extends BaseContentsActivity {
     public void loadFolder(String path){
         // The new value replaces whatever disposable held before. Songs go to FolderSongsConsumer
         // and failures go to FolderErrorConsumer.
-        disposable = f_2.a(path)
-                               .a(new FolderSongsMapper(this))
-                               .b(c.a.h.b_2.a())
-                               .a(b_2.a())
-                               .a(new FolderSongsConsumer(this),
+        disposable = Observable.just(path)
+                               .map(new FolderSongsMapper(this))
+                               .subscribeOn(Schedulers.io())
+                               .observeOn(AndroidSchedulers.mainThread())
+                               .subscribe(new FolderSongsConsumer(this),
                                   new FolderErrorConsumer(this));
     }
 

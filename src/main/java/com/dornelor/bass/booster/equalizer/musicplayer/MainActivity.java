@@ -1,5 +1,8 @@
 package com.dornelor.bass.booster.equalizer.musicplayer;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -55,7 +58,7 @@ import app.util.PayManager;
 import app.util.PreferenceUtils;
 import app.callbacks.CountdownHub;
 
-import c.a.f_2;
+import io.reactivex.Observable;
 
 import com.gauravk.audiovisualizer.visualizer.BarVisualizer;
 import com.dornelor.bass.booster.equalizer.musicplayer.base.BaseActivity;
@@ -205,7 +208,7 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
     /**
      * Holds the running search so cancelSearch can dispose it. cancelSearch sets it back to null.
      */
-    public c.a.b.b_2 searchDisposable = null;
+    public Disposable searchDisposable = null;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -693,9 +696,9 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
         setLoadingVisible(true);
         MediaUtils.hideKeyboard(this);
 
-        searchDisposable = f_2.a(s).a(new MainSearchFunction(this))
-                .b(c.a.h.b_2.a()).a(c.a.a.b.b_2.a())
-                .a(new MainSongListConsumer(this), new MainErrorHandler(this));
+        searchDisposable = Observable.just(s).map(new MainSearchFunction(this))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MainSongListConsumer(this), new MainErrorHandler(this));
     }
 
     public void showOverflowMenu() {

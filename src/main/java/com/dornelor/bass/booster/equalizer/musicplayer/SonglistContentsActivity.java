@@ -1,5 +1,6 @@
 package com.dornelor.bass.booster.equalizer.musicplayer;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -15,8 +16,8 @@ import app.ui.listeners.SonglistLoadConsumer;
 import app.ui.listeners.SonglistErrorConsumer;
 import app.ui.listeners.SonglistLoadFunction;
 
-import c.a.a.b.b_2;
-import c.a.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.base.BaseContentsActivity;
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
@@ -120,10 +121,10 @@ public class SonglistContentsActivity extends BaseContentsActivity{
 	public void loadSongs(final String id){
 		// The id goes through SonglistLoadFunction, and the result or error reaches the two
 		// consumers. The subscription is kept in disposable.
-		disposable = f_2.a(id)
-				.a(new SonglistLoadFunction(this))
-				.b(c.a.h.b_2.a())
-				.a(b_2.a())
-				.a(new SonglistLoadConsumer(this), new SonglistErrorConsumer(this));
+		disposable = Observable.just(id)
+				.map(new SonglistLoadFunction(this))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new SonglistLoadConsumer(this), new SonglistErrorConsumer(this));
 	}	
 }
