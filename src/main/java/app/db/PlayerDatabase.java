@@ -8,6 +8,7 @@ import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Songlist;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Single access point for the player tables. Every method opens the database through the one
@@ -307,5 +308,93 @@ public class PlayerDatabase {
 			}
 		}
 		return size > 0;
+	}
+
+	/*
+	 * The names the callers use for the members above.
+	 */
+
+	public void createSonglist(Context context, String id, String title) {
+		insertSonglist(context, id, title);
+	}
+
+	public void addPlaylist(Context context, String id, String title) {
+		insertSonglist(context, id, title);
+	}
+
+	public void addSonglist(Context context, String id, String title) {
+		insertSonglist(context, id, title);
+	}
+
+	public void renameSonglist(Context context, String id, String title) {
+		updateSonglistTitle(context, id, title);
+	}
+
+	public void addMusicToSonglist(Context context, String songlistId, Music music) {
+		addMenuSong(context, songlistId, music);
+	}
+
+	public void addSongToPlaylist(Context context, String songlistId, Music music) {
+		addMenuSong(context, songlistId, music);
+	}
+
+	public void addMusic(Context context, String songlistId, Music music) {
+		addMenuSong(context, songlistId, music);
+	}
+
+	public void removeMusic(Context context, String songlistId, String musicId) {
+		deleteMenuSong(context, songlistId, musicId);
+	}
+
+	public List<Music> getMusicList(Context context, String songlistId) {
+		return getMenuSongs(context, songlistId);
+	}
+
+	public ArrayList<Music> getSonglistMusic(Context context, String songlistId) {
+		return getMenuSongs(context, songlistId);
+	}
+
+	public ArrayList<Music> queryMusicsOfSonglist(Context context, String songlistId) {
+		return getMenuSongs(context, songlistId);
+	}
+
+	public boolean isDownloaded(Context context, String fileName) {
+		return hasDriveCopy(context, fileName);
+	}
+
+	public String getDriveMusicId(Context context, String fileName) {
+		return getDriveId(context, fileName);
+	}
+
+	public String getDriveFileId(Context context, String fileName) {
+		return getDriveId(context, fileName);
+	}
+
+	public void deleteDriveMusic(Context context, String id) {
+		deleteDownload(context, id);
+	}
+
+	public void deleteMusic(Context context, String id) {
+		deleteDownload(context, id);
+	}
+
+	public void addDriveMusic(Context context, Music music) {
+		addDownload(context, music);
+	}
+
+	public void addDownload(Context context, String id, String fileName) {
+		insertDriveCopy(context, id, fileName);
+	}
+
+	public ArrayList<Music> getDriveMusicList(Context context) {
+		return getDownloads(context);
+	}
+
+	public void saveDriveFile(Context context, String id, String name) {
+		insertDrive(context, id, name);
+	}
+
+	public void init(Context context) {
+		getHelper(context);
 	}
 }

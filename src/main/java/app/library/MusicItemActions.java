@@ -21,7 +21,7 @@ import java.io.File;
 /**
  * Menu actions for one long-pressed song. Position and music are fixed when the menu opens.
  */
-public class MusicItemActions implements MusicMenuDialog.Callback {
+public class MusicItemActions implements MusicMenuDialog.MusicMenuCallback {
 
     public final MusicItemListener listener;
     public final int position;

@@ -32,7 +32,7 @@ public class MusicItemListener implements ItemClickWithViewListener<Music> {
     }
 
     @Override
-    public void onItemLongClick(Music model, int position, View itemView) {
+    public void onItemClickWithView(Music model, int position, View itemView) {
         // The dialog needs an attached activity.
         MusicMenuDialog dialog = new MusicMenuDialog(fragment.getActivity(), model);
         // The actions keep this position and model.

@@ -35,7 +35,7 @@ public class DriveDownloadClickListener implements View.OnClickListener {
         if (MusicMenuDialog.getDownloadTagView(this.dialog).isSelected()) {
             MusicMenuDialog.getDownloadTagView(this.dialog).setSelected(false);
             PlayerDatabase.getInstance().deleteDriveMusic(this.dialog.getContext(), MusicMenuDialog.getMusicId(this.dialog));
-            PlayerDatabase.getInstance().deleteDownload(this.dialog.getContext(), MusicMenuDialog.getMusicId(this.dialog));
+            PlayerDatabase.getInstance().deleteDriveCopy(this.dialog.getContext(), MusicMenuDialog.getMusicId(this.dialog));
         } else {
             MusicMenuDialog.getDownloadTagView(this.dialog).setSelected(true);
             PlayerDatabase.getInstance().addDriveMusic(this.dialog.getContext(), clone);

@@ -412,7 +412,7 @@ public final class MediaStoreHelper {
                         // If the download lookup throws, the drive file is kept in the list.
                         if (is_download_only) {
                             try {
-                                if (!PlayerDatabase.getInstance().isDownloaded(context, url)) {
+                                if (!PlayerDatabase.getInstance().isDownloaded(context, new File(url).getName())) {
                                     continue;
                                 }
                             } catch (Exception ignored) {

@@ -151,4 +151,28 @@ public final class EqualizerSettings {
 	public int getPresent() {
 		return present;
 	}
+
+	/*
+	 * The names the equalizer screen's listeners use for the members above.
+	 */
+
+	public void setVolumeLevel(int bassBoost) {
+		setBassBoost(bassBoost);
+	}
+
+	public void setBassLevel(int virtual) {
+		setVirtual(virtual);
+	}
+
+	public void saveBand(Brand brand) {
+		addBrand(brand);
+	}
+
+	public String getCurrentPresetName() {
+		return getScene();
+	}
+
+	public void setPresetName(String scene) {
+		setScene(scene);
+	}
 }

@@ -156,7 +156,7 @@ public class PlayerBinder extends Bridge.Stub {
     }
 
     @Override
-    public void setSleepTimer(final long minutes) throws RemoteException {
+    public void setFadeDuration(final long minutes) throws RemoteException {
         if (ERemotePlayerService.getPlaylistManager(service) != null) {
             ERemotePlayerService.getPlaylistManager(service).setFadeDuration(minutes);
         }

@@ -16,7 +16,7 @@ public class InputConfirmListener implements View.OnClickListener {
         SleepTimerDialog.applyTimerOf(dialog);
 
         if (SleepTimerDialog.getCallbackOf(dialog) != null)
-            SleepTimerDialog.getCallbackOf(dialog).onConfirm();
+            SleepTimerDialog.getCallbackOf(dialog).onConfirmed();
 
         dialog.dismiss();
     }

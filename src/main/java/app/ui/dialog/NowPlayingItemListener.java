@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.equalizer.songlist.adapter.ItemClickListener;
+import app.equalizer.songlist.adapter.ItemClickWithViewListener;
 import app.player.BridgeController;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Receives the same list object the dialog passed to the adapter when the adapter was first built.
  */
-public class NowPlayingItemListener implements ItemClickListener<Music> {
+public class NowPlayingItemListener implements ItemClickWithViewListener<Music> {
 
     public final NowPlayingDialog dialog;
     public final ArrayList items;

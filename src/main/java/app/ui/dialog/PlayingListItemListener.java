@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.equalizer.songlist.adapter.ItemClickListener;
+import app.equalizer.songlist.adapter.ItemClickWithViewListener;
 import app.player.BridgeController;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
@@ -10,7 +10,7 @@ import com.dornelor.bass.booster.equalizer.musicplayer.dialog.PlayinglistActivit
 
 import java.util.ArrayList;
 
-public class PlayingListItemListener implements ItemClickListener<Music> {
+public class PlayingListItemListener implements ItemClickWithViewListener<Music> {
 
     public final PlayinglistActivity activity;
     public final ArrayList items;

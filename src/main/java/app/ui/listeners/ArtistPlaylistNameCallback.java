@@ -21,13 +21,13 @@ public class ArtistPlaylistNameCallback implements InputCallback<String> {
     }
 
     @Override
-    public void onResult(String name) {
+    public void onConfirm(String name) {
         // Null and empty names show the same message string through separate methods. Only a
         // non-empty name creates a playlist.
         if(name == null) {
-            MainActivity.showPlaylistNameNullMessage(parent.activity, R.string.playlist_not_null);
+            parent.activity.showToast(R.string.playlist_not_null);
         } else if(name.length() == 0) {
-            MainActivity.showPlaylistNameEmptyMessage(parent.activity, R.string.playlist_not_null);
+            parent.activity.showToast(R.string.playlist_not_null);
         } else {
             // Each playlist gets a random id; no duplicate-name check is made here.
             PlayerDatabase.getInstance().addPlaylist(App.getContext(), MediaUtils.randomString(), name);

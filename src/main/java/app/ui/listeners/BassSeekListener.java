@@ -1,12 +1,12 @@
 package app.ui.listeners;
 
-import app.media.equalizer.BassBoostController;
+import app.util.equalizer.VirtualizerController;
 import app.widget.knob.OnKnobChangeListener;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.EqualizerActivity;
 
 /**
- * Bass knob: shows the value as a percentage, saves it and sets the bass boost strength.
+ * Virtualizer knob: shows the value as a percentage, saves it and sets the virtualizer strength.
  */
 public class BassSeekListener implements OnKnobChangeListener {
 
@@ -26,7 +26,7 @@ public class BassSeekListener implements OnKnobChangeListener {
         EqualizerActivity.getBassText(activity).setText(someIntNow + "%");
         EqualizerActivity.getEqualizerState(activity).setBassLevel(someIntNow);
         // Knob value times ten, so 50% becomes strength 500.
-        BassBoostController.getInstance().setStrength((short)(someIntNow * 10f));
+        VirtualizerController.getInstance().setStrength((short)(someIntNow * 10f));
     }
 
     @Override

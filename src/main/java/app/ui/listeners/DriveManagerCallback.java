@@ -18,11 +18,11 @@ public class DriveManagerCallback implements InputCallback<String>
     }
 
     @Override
-    public void onSuccess(String input)
+    public void onConfirm(String input)
     {
         // The input is ignored. Sign-out runs before updateUi so the refreshed screen shows the
         // signed-out state.
-        GoogleSignInHelper.signOut(activity);
+        GoogleSignInHelper.signOut2(activity);
         DriveManagerActivity.updateUi(activity);
     }
 

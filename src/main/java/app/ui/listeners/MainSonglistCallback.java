@@ -23,7 +23,7 @@ public class MainSonglistCallback implements InputCallback<Songlist> {
     }
 
     @Override
-    public void onResult(Songlist songlist) {
+    public void onConfirm(Songlist songlist) {
         // The current song is read when a playlist is chosen, not when the picker opened. songlist
         // must not be null.
         PlayerDatabase.getInstance().addSongToPlaylist(App.getContext(), songlist.id, MainActivity.getCurrentMusic(activity));

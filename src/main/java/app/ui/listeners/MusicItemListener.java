@@ -18,13 +18,13 @@ public class MusicItemListener implements ItemClickWithViewListener<Music> {
     }
 
     @Override
-    public void onPlay(Music m, int position) {
+    public void onItemClick(Music m, int position) {
         BridgeController.getInstance().setPlaylist(MainActivity.getMusicList(activity));
         BridgeController.getInstance().playAt(position);
     }
 
     @Override
-    public void onMoreClick(Music m, int position, View anchor) {
+    public void onItemClickWithView(Music m, int position, View anchor) {
         MusicMenuDialog menu = new MusicMenuDialog(activity, m);
         menu.setCallback(new MusicItemActions(this, position, m));
         menu.show();

@@ -21,13 +21,13 @@ public class PlaylistNameCallback2 implements InputCallback<String> {
     }
 
     @Override
-    public void onResult(String name) {
+    public void onConfirm(String name) {
         // Null and empty names show the same message string through separate methods. Only a
         // non-empty name creates a playlist.
         if(name == null) {
-            MainActivity.showNameNullMessage(parent.parent.listener.activity, R.string.playlist_not_null);
+            parent.parent.listener.activity.showToast(R.string.playlist_not_null);
         } else if(name.length() == 0) {
-            MainActivity.showNameEmptyMessage(parent.parent.listener.activity, R.string.playlist_not_null);
+            parent.parent.listener.activity.showToast(R.string.playlist_not_null);
         } else {
             // Each playlist gets a random id. No check is made here for a duplicate name.
             PlayerDatabase.getInstance().addPlaylist(App.getContext(), MediaUtils.randomString(), name);

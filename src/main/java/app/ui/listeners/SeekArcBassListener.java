@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.media.equalizer.BassBoostController;
+import app.util.equalizer.VirtualizerController;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.EqualizerActivity;
 import com.dornelor.bass.booster.equalizer.musicplayer.view.SeekArc;
@@ -16,7 +16,7 @@ public class SeekArcBassListener implements SeekArc.OnSeekArcChangeListener {
     public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
         EqualizerActivity.getBassText(activity).setText(String.valueOf(progress));
         EqualizerActivity.getEqualizerState(activity).setBassLevel(progress);
-        BassBoostController.getInstance().setStrength((short)(progress * 10f));
+        VirtualizerController.getInstance().setStrength((short)(progress * 10f));
     }
 
     @Override

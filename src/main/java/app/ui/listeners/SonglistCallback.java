@@ -20,7 +20,7 @@ public class SonglistCallback implements InputCallback<Songlist> {
     }
 
     @Override
-    public void onResult(Songlist songlist) {
+    public void onConfirm(Songlist songlist) {
         // songlist must not be null; a null result throws here.
         PlayerDatabase.getInstance().addSongToPlaylist(App.getContext(), songlist.id, parent.music);
         ListenerHub.getInstance().notifyFinished();

@@ -20,7 +20,7 @@ import java.io.File;
 /**
  * Menu actions for one track row. Position is the row index when the menu was opened.
  */
-public class MusicMenuCallback implements MusicMenuDialog.MenuCallback {
+public class MusicMenuCallback implements MusicMenuDialog.MusicMenuCallback {
 
     public final MusicItemListener host;
     public final int position;

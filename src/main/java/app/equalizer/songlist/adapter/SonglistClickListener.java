@@ -5,7 +5,7 @@ import android.view.View;
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Songlist;
 
 /**
- * Click on a songlist row, forwarded to the adapter's itemListener. Nothing happens when no
+ * Click on a songlist row, forwarded to the adapter's listener. Nothing happens when no
  * listener is set.
  */
 public class SonglistClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public class SonglistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ItemClickListener listener = adapter.itemListener;
+        ItemClickListener listener = adapter.listener;
         if (listener != null) {
             listener.onItemClick(songlist, position);
         }

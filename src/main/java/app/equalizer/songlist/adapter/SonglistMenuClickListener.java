@@ -23,7 +23,7 @@ public class SonglistMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener is read at click time, so a listener set after binding is still used.
-        ItemClickListener listener = adapter.itemListener;
+        ItemClickListener listener = adapter.listener;
         if (listener != null) {
             // A non-null itemListener must implement ItemClickWithViewListener, or this cast
             // throws ClassCastException.

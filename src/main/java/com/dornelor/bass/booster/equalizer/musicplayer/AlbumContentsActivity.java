@@ -44,7 +44,7 @@ public class AlbumContentsActivity extends BaseContentsActivity {
     public ImageView coverImage;
     public TextView pageTitle;
 
-    public static void updateContainerVisible(AlbumContentsActivity activity, boolean visible) {
+    public static void toggleLoading(AlbumContentsActivity activity, boolean visible) {
         activity.setContainerVisible(visible);
     }
 
@@ -109,7 +109,7 @@ public class AlbumContentsActivity extends BaseContentsActivity {
         loadMusic(id);
     }
 
-    public static void updateGradient(AlbumContentsActivity activity, int start, int end) {
+    public static void setGradientColors(AlbumContentsActivity activity, int start, int end) {
         activity.drawGradient(start, end);
     }
 

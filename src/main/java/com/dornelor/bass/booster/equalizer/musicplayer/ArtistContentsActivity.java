@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.equalizer.bass.booster.music.player.ArtistCoverPaletteListener;
+import app.ui.listeners.ArtistHeaderPaletteListener;
 import app.ui.listeners.ArtistErrorHandler;
 import app.ui.listeners.ArtistPaletteFallbackListener;
 import app.ui.listeners.ArtistPaletteListener;
@@ -45,7 +45,7 @@ public class ArtistContentsActivity extends BaseContentsActivity {
     public ImageView coverImage;
     public TextView pageTitle;
 
-    public static void updateGradient(ArtistContentsActivity activity, int start, int end) throws IllegalArgumentException {
+    public static void setGradientColors(ArtistContentsActivity activity, int start, int end) throws IllegalArgumentException {
         activity.drawGradient(start, end);
     }
 
@@ -75,7 +75,7 @@ public class ArtistContentsActivity extends BaseContentsActivity {
             Palette.from(bmp).generate(new ArtistPaletteFallbackListener(this));
         } else {
             Bitmap b = BitmapFactory.decodeFile(path);
-            Palette.from(b).generate(new ArtistCoverPaletteListener(this));
+            Palette.from(b).generate(new ArtistHeaderPaletteListener(this));
             ImageLoader.loadRoundedImage(this, coverImage, path, R.mipmap.ic_place);
         }
 
@@ -115,7 +115,7 @@ public class ArtistContentsActivity extends BaseContentsActivity {
         loadMusic(id);
     }
 
-    public static void updateContainerVisible(ArtistContentsActivity activity, boolean visible) {
+    public static void toggleLoading(ArtistContentsActivity activity, boolean visible) {
         activity.setContainerVisible(visible);
     }
 

@@ -44,6 +44,47 @@ public class DriveDownloadActivity extends BaseActivity {
     public boolean editMode = false;
     public ArrayList<Music> selectedMusics = new ArrayList<>();
 
+    public static ArrayList<Music> getSelectedMusics(DriveDownloadActivity activity) {
+        return activity.selectedMusics;
+    }
+
+    public static TextView getSelectedView(DriveDownloadActivity activity) {
+        return activity.selectedView;
+    }
+
+    public static TextView getClearView(DriveDownloadActivity activity) {
+        return activity.clearView;
+    }
+
+    public static ImageView getEditView(DriveDownloadActivity activity) {
+        return activity.editView;
+    }
+
+    public static ArrayList<Music> getMusicList(DriveDownloadActivity activity) {
+        return activity.musicList;
+    }
+
+    public static DownloadAdapter getAdapter(DriveDownloadActivity activity) {
+        return activity.adapter;
+    }
+
+    public static boolean isEditMode(DriveDownloadActivity activity) {
+        return activity.editMode;
+    }
+
+    public static void setEditMode(DriveDownloadActivity activity, boolean editMode) {
+        activity.editMode = editMode;
+    }
+
+    public static void setLoading(DriveDownloadActivity activity, boolean show) {
+        activity.setLoadingVisible(show);
+    }
+
+    /** Tells that nothing is selected. */
+    public static void reloadItem(DriveDownloadActivity activity, int resId) {
+        activity.showToast(resId);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -119,6 +160,8 @@ public class DriveDownloadActivity extends BaseActivity {
     }
 
     public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.DownloadViewHolder> {
+
+        public final DriveDownloadActivity activity = DriveDownloadActivity.this;
 
         @NonNull
         @Override

@@ -41,6 +41,34 @@ public class DriveManagerActivity extends BaseActivity {
      */
     public Runnable scanChecker = new ScanResetTask(DriveManagerActivity.this);
 
+    public static TextView getLogTitleView(DriveManagerActivity activity) {
+        return activity.logTitleView;
+    }
+
+    public static TextView getLogSubtitleView(DriveManagerActivity activity) {
+        return activity.logSubtitleView;
+    }
+
+    public static LinearLayout getScanLayout(DriveManagerActivity activity) {
+        return activity.scanLayout;
+    }
+
+    public static TextView getScanStateView(DriveManagerActivity activity) {
+        return activity.scanStateView;
+    }
+
+    public static Runnable getScanChecker(DriveManagerActivity activity) {
+        return activity.scanChecker;
+    }
+
+    public static void setLoggedIn(DriveManagerActivity activity, boolean loggedIn) {
+        activity.loggedIn = loggedIn;
+    }
+
+    public static void updateUi(DriveManagerActivity activity) {
+        activity.refreshLoginState();
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -68,6 +68,46 @@ public class EqualizerActivity extends BaseActivity {
     public TextView[] tagViews = new TextView[5];
 
     public EqualizerSettings presetManager = null;
+
+    public static ImageView getSwitchView(EqualizerActivity activity) {
+        return activity.switchView;
+    }
+
+    public static void setSwitchState(EqualizerActivity activity, boolean enabled) {
+        activity.applyEnabledState(enabled);
+    }
+
+    public static TextView getVolumeText(EqualizerActivity activity) {
+        return activity.bassProgressText;
+    }
+
+    public static TextView getBassText(EqualizerActivity activity) {
+        return activity.virtualizerProgressText;
+    }
+
+    public static EqualizerSettings getEqualizerState(EqualizerActivity activity) {
+        return activity.presetManager;
+    }
+
+    public static EqualizerSettings getPresetManager(EqualizerActivity activity) {
+        return activity.presetManager;
+    }
+
+    public static boolean isSwitchEnabled(EqualizerActivity activity) {
+        return activity.enabled;
+    }
+
+    public static void setEnabled(EqualizerActivity activity, boolean enabled) {
+        activity.enabled = enabled;
+    }
+
+    public static void refreshBandLevels(EqualizerActivity activity) {
+        activity.applyEqualizerLevels();
+    }
+
+    public static TextView getPresetNameView(EqualizerActivity activity) {
+        return activity.presetNameView;
+    }
     public boolean enabled = false;
 
     public float[] defaultRatios1 = new float[]{0.318f, 0.815f, 0.259f, 0.395f, 0.847f};
@@ -254,8 +294,8 @@ public class EqualizerActivity extends BaseActivity {
     public final void showNormalPreset() {
         ArrayList<EqualizerPreset> list = new ArrayList<>();
         EqualizerPreset preset = new EqualizerPreset();
-        preset.mId = 0;
-        preset.mName = "NORMAL";
+        preset.id = 0;
+        preset.name = "NORMAL";
         list.add(preset);
         PresetSpinnerAdapter customAdapter = new PresetSpinnerAdapter(this, EqualizerActivity.this, R.layout.spinner_item, list, list);
         presetSpinner.setAdapter(customAdapter);
@@ -283,7 +323,7 @@ public class EqualizerActivity extends BaseActivity {
     public final void setBandsFromPresets() {
         // Binds stored bands 0 to 4; bindBand skips any band that is null.
         for(int i = 0; i < 5; ++i) {
-            bindBand(presetManager.getBrand(i), 0, tagViews[i], eqSliders[i]);
+            bindBand(presetManager.getBrand(i), i, tagViews[i], eqSliders[i]);
         }
     }
 

@@ -41,7 +41,7 @@ public class FadeActivity extends BaseActivity {
      */
     public int selectedIndex = 0;
 
-    public static void select(FadeActivity activity, int index) {
+    public static void selectOption(FadeActivity activity, int index) {
         activity.applySelection(index);
     }
 

@@ -27,12 +27,12 @@ public class FolderContentActivity extends BaseContentsActivity {
 
     public TextView titleView;
 
-    public static void updateLoading(FolderContentActivity activity, boolean loading) {
-        activity.setLoading(loading);
+    public static void setLoading(FolderContentActivity activity, boolean loading) {
+        activity.setContainerVisible(loading);
     }
 
-    public static void deliverList(FolderContentActivity activity, ArrayList list) {
-        activity.showList(list);
+    public static void showFolderContents(FolderContentActivity activity, ArrayList list) {
+        activity.setMusicList(list);
     }
 
     @Override

@@ -201,6 +201,12 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
         mainActivity.setState(i);
     }
 
+    public int state;
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
     public static void setLoadingVisibleFor(MainActivity mainActivity, boolean visible) {
         mainActivity.setLoadingVisible(visible);
     }

@@ -27,11 +27,11 @@ public class SettingActivity extends BaseActivity implements CountdownHub.Countd
 	public TextView timerStateText,fadeStateText;
 	public ImageView lockScreenView;
 
-	public static void refreshTimerState(SettingActivity activity){
+	public static void updateTimerView(SettingActivity activity){
 		activity.updateTimerState();
 	}
 
-	public static void refreshFadeState(SettingActivity activity){
+	public static void updateFadeView(SettingActivity activity){
 		activity.updateFadeState();
 	}
 
@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity implements CountdownHub.Countd
 	public void onFade(View view){
 		CrossFadeDialog dialog = new CrossFadeDialog(this);
 		dialog.show();
-		dialog.setCallback(new SettingsConfirmListener(this));
+		dialog.setCrossFadeCallback(new SettingsConfirmListener(this));
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class SettingActivity extends BaseActivity implements CountdownHub.Countd
 	public void onTimer(View view){
 		SleepTimerDialog sleepTimerDialog = new SleepTimerDialog(this);
 		sleepTimerDialog.show();
-		sleepTimerDialog.setCallback(new SettingsDialogListener(this));
+		sleepTimerDialog.setSleepTimerCallback(new SettingsDialogListener(this));
 	}
 	
 	public final void updateFadeState(){

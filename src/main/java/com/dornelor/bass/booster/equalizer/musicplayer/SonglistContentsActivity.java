@@ -32,15 +32,15 @@ public class SonglistContentsActivity extends BaseContentsActivity{
 	public String songlistId;
 	public TextView titleView;
 
-	public static void setLoading(SonglistContentsActivity activity, boolean show){
-		activity.showLoading(show);
+	public static void setLoadingVisible(SonglistContentsActivity activity, boolean show){
+		activity.setContainerVisible(show);
 	}
 
-	public static void showToast(SonglistContentsActivity activity, int resId){
+	public static void scrollToItem(SonglistContentsActivity activity, int resId){
 		activity.showToast(resId);
 	}
 
-	public static void showMessage(SonglistContentsActivity activity, int resId){
+	public static void selectItemAt(SonglistContentsActivity activity, int resId){
 		activity.showToast(resId);
 	}
 

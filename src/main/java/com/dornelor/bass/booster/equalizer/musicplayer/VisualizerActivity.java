@@ -103,6 +103,9 @@ public class VisualizerActivity extends BaseActivity implements PlayerEventDispa
 				visualizerView.setVisualizer(currentVisualizer);
 				visualizerMap.put(audioSessionId, currentVisualizer);
 			}
+			// The activity takes the captures itself and hands them to the view or the texture
+			// renderer, as its display mode says.
+			currentVisualizer.setDataCaptureListener(this, Visualizer.getMaxCaptureRate() / 2, true, true);
 			// Re-applied so the renderers match the newly selected visualizer.
 			applyDisplayMode(displayMode);
 		}catch(RuntimeException ex){
@@ -331,7 +334,7 @@ public class VisualizerActivity extends BaseActivity implements PlayerEventDispa
 			flashPaint.setStrokeWidth(DisplayUtils.dpToPxRounded(this,3));
 			flashPaint.setAntiAlias(true);
 			flashPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.LIGHTEN));
-			basicPaint.setColor(Color.argb(255, 222, 92, 143));
+			flashPaint.setColor(Color.argb(255, 222, 92, 143));
 
 			BarRenderer barRenderer = new BarRenderer(flashPaint, 32, true);
 			view.addRenderer(barRenderer);

@@ -60,6 +60,10 @@ public class RemotePlayerService extends Service {
         service.broadcastProgress();
     }
 
+    public static void broadcastProgressStatic(RemotePlayerService service) {
+        notifyProgress(service);
+    }
+
     public static String getStopState(RemotePlayerService service) {
         return service.stopState;
     }
@@ -70,6 +74,10 @@ public class RemotePlayerService extends Service {
 
     public static int fetchPlayerPosition(RemotePlayerService service) {
         return service.getPlayerPosition();
+    }
+
+    public static int queryPosition(RemotePlayerService service) {
+        return fetchPlayerPosition(service);
     }
 
     public static RemoteCallbackList getCallbacks(RemotePlayerService service) {
@@ -86,6 +94,10 @@ public class RemotePlayerService extends Service {
 
     public static void notifyStopState(RemotePlayerService service) {
         service.broadcastStopState();
+    }
+
+    public static void callStateBroadcast(RemotePlayerService service) {
+        notifyStopState(service);
     }
 
     // Toggles play/pause.

@@ -16,6 +16,8 @@ import android.view.View;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.R;
 
+import app.widget.knob.OnKnobChangeListener;
+
 public class CrollerView extends View {
     public Bitmap bodyNativeBitmap;
     public Bitmap knobNativeBitmap;
@@ -40,7 +42,7 @@ public class CrollerView extends View {
     public int centerX, centerY;
     public RectF arcRect;
     public float knobRadius;
-    public OnCrollerChangeListener listener=null;
+    public OnKnobChangeListener listener=null;
 
     public CrollerView(Context context) {
         super(context);
@@ -258,7 +260,7 @@ public class CrollerView extends View {
             //按钮按下，通知监听器
             case MotionEvent.ACTION_DOWN:
                 if( listener!=null){
-                    listener.onStartTrackingTouch(progress);
+                    listener.onStartTracking(progress);
                 }
 
                 break;
@@ -288,13 +290,13 @@ public class CrollerView extends View {
                 progress=(int)(((float)(angle))*1f*(float)(100)/sweepAngle);
                 invalidate();
                 if( listener!=null){
-                    listener.onProgressChanged(progress);
+                    listener.onValueChanged(progress);
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if( listener!=null){
-                    listener.onStopTrackingTouch(progress);
+                    listener.onStopTracking(progress);
                 }
                 break;
         }
@@ -363,7 +365,7 @@ public class CrollerView extends View {
         invalidate();
     }
 
-    public void setListener(OnCrollerChangeListener l){
+    public void setListener(OnKnobChangeListener l){
         this.listener = l;
     }
 

@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.ui.listeners.seekbar.OnProgressListener;
+import app.widget.band.OnProgressListener;
 import app.util.DisplayUtils;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.R;
