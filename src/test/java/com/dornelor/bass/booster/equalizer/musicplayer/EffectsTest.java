@@ -1,0 +1,181 @@
+package com.dornelor.bass.booster.equalizer.musicplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.Equalizer;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import apphost.AppHost;
+import app.player.BridgeController;
+import app.media.equalizer.BassBoostController;
+import app.media.equalizer.Brand;
+import app.media.equalizer.EqualizerController;
+import app.media.equalizer.EqualizerSettings;
+import app.media.equalizer.EqualizerStore;
+import app.media.equalizer.ReverbController;
+import app.ui.listeners.visualizer.renderer.Renderer;
+import app.util.PreferenceUtils;
+import app.util.equalizer.VirtualizerController;
+import booster.equalizer.music.player.app.core.visualizer.canvas.renderer.BarRenderer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EffectsTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHost.setUp();
+        AppHost.addSong("Music", "Alpha", "Ann", "One");
+        AppHost.addSong("Music", "Bravo", "Bob", "One");
+    }
+
+    /** Opens the library and plays the first song, so the player's audio session exists. */
+    private void playSomething() {
+        LocalMusicActivity library = AppHost.launch(LocalMusicActivity.class, new Intent());
+        RecyclerView songs = library.musicFragment.rootView.findViewById(R.id.recyclerView);
+        AppHost.tap(songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootView));
+    }
+
+    private static void touch(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void newSessionGetsTheEffectsFromTheSavedSettings() {
+        EqualizerSettings saved = new EqualizerSettings();
+        saved.setBassBoost(40);
+        saved.setVirtual(30);
+        for (int i = 0; i < 5; i++) {
+            Brand band = new Brand();
+            band.setTag("band" + i);
+            band.setMinEqualizer(-1500);
+            band.setMaxEqualizer(1500);
+            band.setMax(3000);
+            band.setProgress(1500 + 100 * i);
+            saved.addBrand(band);
+        }
+        saved.save(app);
+        EqualizerStore sheet = new EqualizerStore();
+        sheet.setPresent(3);
+        sheet.save(app);
+        PreferenceUtils.put(app, "KEY_EQUALIZER_Switch_DIALOG", true);
+
+        playSomething();
+        Equalizer equalizer = EqualizerController.getInstance().getEqualizer();
+        assertNotNull(equalizer);
+        assertTrue(equalizer.getEnabled());
+        assertEquals(200, equalizer.getBandLevel((short) 2));
+        assertTrue(BassBoostController.getInstance().bassBoost.getEnabled());
+        assertEquals(400, BassBoostController.getInstance().bassBoost.getRoundedStrength());
+        assertEquals(300, VirtualizerController.getInstance().virtualizer.getRoundedStrength());
+        assertTrue(ReverbController.getInstance().reverb.getEnabled());
+        assertEquals(3, ReverbController.getInstance().reverb.getPreset());
+
+        PreferenceUtils.put(app, "_key_equalizer_", false);
+        PreferenceUtils.put(app, "KEY_EQUALIZER_Switch_DIALOG", false);
+        BridgeController.getInstance().playNext();
+        AppHost.idle();
+        assertFalse(EqualizerController.getInstance().getEqualizer().getEnabled());
+        assertFalse(BassBoostController.getInstance().bassBoost.getEnabled());
+        assertFalse(VirtualizerController.getInstance().virtualizer.getEnabled());
+        assertFalse(ReverbController.getInstance().reverb.getEnabled());
+    }
+
+    @Test
+    public void equalizerScreenDrivesEachEffectAndKeepsItsState() throws Exception {
+        playSomething();
+        // The device's part: Robolectric's equalizer holds no levels, band frequencies or presets
+        // until given some, so the host gives it a flat curve, five bands and three presets.
+        Equalizer device = EqualizerController.getInstance().getEqualizer();
+        int[] centres = {60000, 230000, 910000, 3600000, 14000000};
+        for (short b = 0; b < 5; b++) {
+            device.setBandLevel(b, (short) 0);
+            AudioEffect.class.getMethod("setParameter", int[].class, int[].class).invoke(device, new int[]{3, b}, new int[]{centres[b]});
+        }
+        AudioEffect.class.getMethod("setParameter", int.class, short.class).invoke(device, 7, (short) 3);
+        ActivityController<EqualizerActivity> screen = Robolectric.buildActivity(EqualizerActivity.class).setup();
+        EqualizerActivity eq = screen.get();
+        Equalizer equalizer = EqualizerController.getInstance().getEqualizer();
+        assertTrue(eq.switchView.isSelected());
+
+        // A device preset.
+        AppHost.tap(eq.findViewById(R.id.spinnerAction));
+        Dialog presets = ShadowDialog.getLatestDialog();
+        RecyclerView rows = presets.findViewById(R.id.equalizer_custom_recycler);
+        AppHost.layout(rows);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        AppHost.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.equalizer_custom_item_img));
+        AppHost.tap(presets.findViewById(R.id.equalizer_custom_ok));
+        assertEquals(1, equalizer.getCurrentPreset());
+        assertEquals(equalizer.getPresetName((short) 1).toUpperCase(), eq.presetNameView.getText().toString());
+
+
+        AppHost.tap(eq.switchView);
+        assertFalse(PreferenceUtils.getBoolean2(app, "_key_equalizer_", true));
+        assertFalse(equalizer.getEnabled());
+        assertFalse(BassBoostController.getInstance().bassBoost.getEnabled());
+        AppHost.tap(eq.switchView);
+        assertTrue(PreferenceUtils.getBoolean2(app, "_key_equalizer_", false));
+        assertTrue(equalizer.getEnabled());
+
+        short min = equalizer.getBandLevelRange()[0];
+        for (int band = 0; band < 5; band++) {
+            short[] before = new short[5];
+            for (short b = 0; b < 5; b++) before[b] = equalizer.getBandLevel(b);
+            touch(eq.eqSliders[band], eq.eqSliders[band].getWidth() / 2f, eq.eqSliders[band].getHeight() / (band + 2f));
+            assertEquals("band " + band, min + eq.eqSliders[band].getProgress(), equalizer.getBandLevel((short) band));
+            for (short b = 0; b < 5; b++) {
+                if (b != band) assertEquals("band " + b + " untouched", before[b], equalizer.getBandLevel(b));
+            }
+        }
+
+        // Bass: the knob at its top is half way; the arc at its right is a quarter.
+        View knob = eq.bassCroller;
+        knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, knob.getWidth() / 2f, 0, 0));
+        knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, knob.getWidth() / 2f + 1, 0, 0));
+        knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, knob.getWidth() / 2f, 0, 0));
+        assertEquals(500, BassBoostController.getInstance().bassBoost.getRoundedStrength());
+        assertEquals("50", eq.bassProgressText.getText().toString());
+        touch(eq.virtualizerSeekArc, eq.virtualizerSeekArc.getWidth() - 1, eq.virtualizerSeekArc.getHeight() / 2f);
+        assertEquals(250, VirtualizerController.getInstance().virtualizer.getRoundedStrength());
+        assertEquals("25", eq.virtualizerProgressText.getText().toString());
+        View virtualKnob = eq.virtualizerCroller;
+        virtualKnob.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, virtualKnob.getWidth() / 2f + 1, 0, 0));
+        assertEquals(500, VirtualizerController.getInstance().virtualizer.getRoundedStrength());
+        touch(eq.bassSeekArc, eq.bassSeekArc.getWidth() / 2f, eq.bassSeekArc.getHeight() - 1);
+        assertEquals(500, BassBoostController.getInstance().bassBoost.getRoundedStrength());
+        assertEquals(500, VirtualizerController.getInstance().virtualizer.getRoundedStrength());
+
+        int bass = BassBoostController.getInstance().bassBoost.getRoundedStrength() / 10;
+        int sliderTwo = eq.eqSliders[2].getProgress();
+        screen.pause().stop().destroy();
+        EqualizerActivity again = Robolectric.buildActivity(EqualizerActivity.class).setup().get();
+        assertEquals(String.valueOf(bass), again.bassProgressText.getText().toString());
+        assertEquals(sliderTwo, again.eqSliders[2].getProgress());
+    }
+}
