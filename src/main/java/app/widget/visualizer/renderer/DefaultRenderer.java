@@ -33,7 +33,7 @@ public class DefaultRenderer {
             for (int i = 1; i < bins; i++) {
                 float re = fft.data[2 * i], im = fft.data[2 * i + 1];
                 float level = (float) Math.hypot(re, im) / 181f;
-                canvas.drawRect(i * barWidth, height * (1 - level), (i + 1) * barWidth - 1, height, barPaint);
+                canvas.drawRect(i * barWidth, height * (1 - level), (i + 1) * barWidth, height, barPaint);
             }
         }
         if (waveform != null && waveform.data.length > 1) {

@@ -25,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import apphost.AppHost;
+import apphost.DeviceVisualizer;
 import app.player.BridgeController;
 import app.media.equalizer.BassBoostController;
 import app.media.equalizer.Brand;
@@ -41,6 +44,7 @@ import app.util.equalizer.VirtualizerController;
 import booster.equalizer.music.player.app.core.visualizer.canvas.renderer.BarRenderer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceVisualizer.class)
 public class EffectsTest {
 
     private Application app;
@@ -57,6 +61,20 @@ public class EffectsTest {
         LocalMusicActivity library = AppHost.launch(LocalMusicActivity.class, new Intent());
         RecyclerView songs = library.musicFragment.rootView.findViewById(R.id.recyclerView);
         AppHost.tap(songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootView));
+    }
+
+    /**
+     * The device's part: Robolectric's equalizer holds no levels, band frequencies or presets
+     * until given some, so the host gives it a flat curve, five bands and three presets.
+     */
+    private static void deviceEqualizer() throws Exception {
+        Equalizer device = EqualizerController.getInstance().getEqualizer();
+        int[] centres = {60000, 230000, 910000, 3600000, 14000000};
+        for (short b = 0; b < 5; b++) {
+            device.setBandLevel(b, (short) 0);
+            AudioEffect.class.getMethod("setParameter", int[].class, int[].class).invoke(device, new int[]{3, b}, new int[]{centres[b]});
+        }
+        AudioEffect.class.getMethod("setParameter", int.class, short.class).invoke(device, 7, (short) 3);
     }
 
     private static void touch(View view, float x, float y) {
@@ -109,15 +127,7 @@ public class EffectsTest {
     @Test
     public void equalizerScreenDrivesEachEffectAndKeepsItsState() throws Exception {
         playSomething();
-        // The device's part: Robolectric's equalizer holds no levels, band frequencies or presets
-        // until given some, so the host gives it a flat curve, five bands and three presets.
-        Equalizer device = EqualizerController.getInstance().getEqualizer();
-        int[] centres = {60000, 230000, 910000, 3600000, 14000000};
-        for (short b = 0; b < 5; b++) {
-            device.setBandLevel(b, (short) 0);
-            AudioEffect.class.getMethod("setParameter", int[].class, int[].class).invoke(device, new int[]{3, b}, new int[]{centres[b]});
-        }
-        AudioEffect.class.getMethod("setParameter", int.class, short.class).invoke(device, 7, (short) 3);
+        deviceEqualizer();
         ActivityController<EqualizerActivity> screen = Robolectric.buildActivity(EqualizerActivity.class).setup();
         EqualizerActivity eq = screen.get();
         Equalizer equalizer = EqualizerController.getInstance().getEqualizer();
@@ -177,5 +187,110 @@ public class EffectsTest {
         EqualizerActivity again = Robolectric.buildActivity(EqualizerActivity.class).setup().get();
         assertEquals(String.valueOf(bass), again.bassProgressText.getText().toString());
         assertEquals(sliderTwo, again.eqSliders[2].getProgress());
+    }
+
+    @Test
+    public void effectSheetSetsTheReverbAndSavesIt() throws Exception {
+        playSomething();
+        deviceEqualizer();
+        MainActivity main = AppHost.launch(MainActivity.class, new Intent());
+        main.onVisualizer(null);
+        AppHost.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        AppHost.tap(sheet.findViewById(R.id.lay_mega));
+        assertEquals(3, ReverbController.getInstance().reverb.getPreset());
+        EqualizerStore store = new EqualizerStore();
+        store.load(app);
+        assertEquals(3, store.getPresent());
+        AppHost.tap(sheet.findViewById(R.id.lay_tone));
+        assertEquals(5, ReverbController.getInstance().reverb.getPreset());
+
+        View onOff = sheet.findViewById(R.id.eff_dialog_swicth);
+        assertTrue(onOff.isSelected());
+        AppHost.tap(onOff);
+        assertFalse(onOff.isSelected());
+        assertFalse(PreferenceUtils.getBoolean2(app, "KEY_EQUALIZER_Switch_DIALOG", true));
+        AppHost.tap(onOff);
+        assertTrue(PreferenceUtils.getBoolean2(app, "KEY_EQUALIZER_Switch_DIALOG", false));
+    }
+
+    @Test
+    public void barVisualizerFollowsTheSessionAndTheScreen() {
+        playSomething();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        int session = BridgeController.getInstance().getCurrentIndex();
+        assertTrue(main.visualizers.get(session).getEnabled());
+
+        BridgeController.getInstance().playNext();
+        AppHost.idle();
+        int next = BridgeController.getInstance().getCurrentIndex();
+        assertNotEquals(session, next);
+        assertTrue(main.visualizers.get(next).getEnabled());
+
+        screen.pause().stop();
+        assertEquals(View.INVISIBLE, main.visualizerView.getVisibility());
+        screen.start();
+        assertEquals(View.VISIBLE, main.visualizerView.getVisibility());
+        screen.pause().stop().destroy();
+        try {
+            main.visualizers.get(next).getEnabled();
+            throw new AssertionError("the visualizer should be released");
+        } catch (IllegalStateException released) {
+        }
+    }
+
+    private static int coloured(Bitmap bitmap, int colour) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++)
+            for (int y = 0; y < bitmap.getHeight(); y++)
+                if (bitmap.getPixel(x, y) == colour) count++;
+        return count;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void visualizerScreenDrawsInBothModes() {
+        playSomething();
+        VisualizerActivity screen = AppHost.launch(VisualizerActivity.class, new Intent());
+        org.robolectric.shadows.ShadowVisualizer capture = org.robolectric.Shadows.shadowOf(screen.currentVisualizer);
+        capture.setSource(new org.robolectric.shadows.ShadowVisualizer.VisualizerSource() {
+            @Override
+            public int getWaveForm(byte[] bytes) {
+                for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (128 + 100 * Math.sin(i / 4.0));
+                return 0;
+            }
+
+            @Override
+            public int getFft(byte[] bytes) {
+                for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) 90;
+                return 0;
+            }
+        });
+
+        BarRenderer bars = null;
+        for (Renderer r : screen.visualizerView.renderers) if (r instanceof BarRenderer) bars = (BarRenderer) r;
+        assertEquals("the bars have their colour", Color.argb(255, 222, 92, 143), bars.paint.getColor());
+        capture.triggerDataCapture();
+        assertNotNull(screen.visualizerView.waveform);
+        assertNotNull(screen.visualizerView.fft);
+        Bitmap canvasMode = Bitmap.createBitmap(screen.visualizerView.getWidth(), screen.visualizerView.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.visualizerView.draw(new Canvas(canvasMode));
+        assertTrue(coloured(screen.visualizerView.buffer, 0) < screen.visualizerView.buffer.getWidth() * screen.visualizerView.buffer.getHeight());
+
+        screen.onLeft(null);
+        assertEquals(View.VISIBLE, screen.textureView.getVisibility());
+        assertEquals(View.GONE, screen.visualizerView.getVisibility());
+        capture.triggerDataCapture();
+        assertNotNull(screen.textureRenderer.fft);
+        // What the draw thread does with the surface's canvas.
+        screen.renderListener.onCreateRenderer(screen, 10000, 256);
+        screen.textureRenderer.setSize(256, 256);
+        Bitmap frame = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
+        screen.textureRenderer.drawFrame(new Canvas(frame));
+        assertTrue(coloured(frame, Color.rgb(255, 109, 0)) > 0);
+
+        screen.onRight(null);
+        assertEquals(View.VISIBLE, screen.visualizerView.getVisibility());
     }
 }
