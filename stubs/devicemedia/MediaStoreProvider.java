@@ -3,18 +3,26 @@ package devicemedia;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.UriMatcher;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
+import android.os.Bundle;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Stand-in for the device's media store (a device part that Robolectric lacks): a small
  * SQLite-backed provider for the "media" authority. Runs and tests register it and insert a row
  * for each audio file they create (_data, title, artist, album, is_music); it fills in the keys
  * and the artist and album ids, and answers the app's queries on audio media, albums and
- * artists, its deletes and its ringtone updates.
+ * artists, its deletes and its ringtone updates. The media scanner (MediaScannerConnection)
+ * hands it each scanned path: a new audio file gets a row, named after the file, and a file that
+ * is gone loses its row.
  */
 public class MediaStoreProvider extends ContentProvider {
 
@@ -131,6 +139,38 @@ public class MediaStoreProvider extends ContentProvider {
             throw new IllegalArgumentException("Unknown URI " + uri);
         }
         return helper.getWritableDatabase().update("audio", values, selection, selectionArgs);
+    }
+
+    private static final List<String> AUDIO = Arrays.asList("mp3", "flac", "wav", "ogg", "m4a", "aac", "ape", "amr", "mid");
+
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"scan_file".equals(method)) {
+            return super.call(method, arg, extras);
+        }
+        File file = new File(arg);
+        Uri media = Uri.parse("content://media/external/audio/media");
+        Uri uri = null;
+        String name = file.getName();
+        String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        if (!file.exists()) {
+            delete(media, "_data=?", new String[]{file.getAbsolutePath()});
+        } else if (AUDIO.contains(extension)) {
+            try (Cursor row = query(media, new String[]{"_id"}, "_data=?", new String[]{file.getAbsolutePath()}, null)) {
+                if (row.moveToFirst()) {
+                    uri = Uri.withAppendedPath(media, row.getString(0));
+                } else {
+                    ContentValues values = new ContentValues();
+                    values.put("_data", file.getAbsolutePath());
+                    values.put("title", name.substring(0, name.lastIndexOf('.')));
+                    values.put("album", file.getParentFile().getName());
+                    uri = insert(media, values);
+                }
+            }
+        }
+        Bundle out = new Bundle();
+        out.putParcelable(Intent.EXTRA_STREAM, uri);
+        return out;
     }
 
     @Override
