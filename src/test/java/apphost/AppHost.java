@@ -56,6 +56,7 @@ public final class AppHost {
                 "app.util.equalizer.VirtualizerController"}) {
             setStatic(name, "instance", null);
         }
+        setStatic("app.drive.DriveSyncManager", "task", null);
         setStatic("com.android.client.AndroidSdk", "payment", null);
         setStatic("com.android.client.AndroidSdk", "listener", null);
         setStatic("app.util.MediaUtils", "lastTime", 0L);
@@ -129,6 +130,14 @@ public final class AppHost {
     public static void advance(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
         idle();
+    }
+
+    /** Lets background work and the main thread run until the condition holds (at most 10 s). */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
     }
 
     /** Measures and lays out a view that no window lays out, such as a list in a dialog. */

@@ -12,6 +12,7 @@ import com.google.api.services.drive.Drive;
 import com.dornelor.bass.booster.equalizer.musicplayer.base.App;
 
 import app.db.PlayerDatabase;
+import app.util.PreferenceUtils;
 
 import java.util.Collections;
 
@@ -49,6 +50,7 @@ public class DeleteDriveFileTask extends AsyncTask<String, String, Boolean> {
         credential.setSelectedAccount(new Account(account.getEmail(), account.getGivenName()));
         drive = new Drive.Builder(AndroidHttp.newCompatibleTransport(), JacksonFactory.getDefaultInstance(), credential)
                 .setApplicationName("music player")
+                .setRootUrl(PreferenceUtils.getString2(App.getContext(), "drive_root_url", Drive.DEFAULT_ROOT_URL))
                 .build();
     }
 }

@@ -15,6 +15,7 @@ import com.google.api.services.drive.model.FileList;
 import com.dornelor.bass.booster.equalizer.musicplayer.base.App;
 
 import app.db.PlayerDatabase;
+import app.util.PreferenceUtils;
 import app.media.scan.MediaScanner;
 
 import java.io.FileOutputStream;
@@ -119,6 +120,7 @@ public class DriveListTask extends AsyncTask<Void, Void, ArrayList<DriveFile>> {
         credential.setSelectedAccount(new Account(account.getEmail(), account.getGivenName()));
         drive = new Drive.Builder(AndroidHttp.newCompatibleTransport(), JacksonFactory.getDefaultInstance(), credential)
                 .setApplicationName("music player")
+                .setRootUrl(PreferenceUtils.getString2(App.getContext(), "drive_root_url", Drive.DEFAULT_ROOT_URL))
                 .build();
         // The database is initialised on the calling thread before the background work starts.
         PlayerDatabase.getInstance().init(App.getContext());

@@ -29,6 +29,11 @@ public class NotifyingDriveListTask extends DriveListTask {
     @Override
     public void onCancelled() {
         super.onCancelled();
+        // A task that the manager dropped before it ran (onScan replaces the one that the screen
+        // created) hears of its cancellation later: it leaves its successor and the listener be.
+        if (DriveSyncManager.getTask() != this) {
+            return;
+        }
         DriveSyncManager.getTask().running = false;
         manager.cancelTask();
         if (DriveSyncManager.getListener(manager) != null) {
