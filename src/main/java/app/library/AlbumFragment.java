@@ -1,7 +1,5 @@
 package app.library;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -9,6 +7,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.equalizer.songlist.adapter.AlbumAdapter;
 import app.equalizer.songlist.adapter.BaseListAdapter;

@@ -1,7 +1,5 @@
 package app.library;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -13,6 +11,8 @@ import app.equalizer.songlist.adapter.BaseListAdapter;
 import app.equalizer.songlist.adapter.SonglistAdapter;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.R;
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Songlist;

@@ -1,6 +1,5 @@
 package com.dornelor.bass.booster.equalizer.musicplayer;
 
-import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,6 +27,7 @@ import app.ui.listeners.ArtistSongsConsumer;
 import app.util.ImageLoader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.base.BaseContentsActivity;

@@ -1,6 +1,5 @@
 package com.dornelor.bass.booster.equalizer.musicplayer;
 
-import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -13,6 +12,7 @@ import app.ui.listeners.FolderSongsConsumer;
 import app.ui.listeners.FolderSongsMapper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.base.BaseContentsActivity;

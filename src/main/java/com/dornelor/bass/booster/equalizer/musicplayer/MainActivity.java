@@ -1,8 +1,5 @@
 package com.dornelor.bass.booster.equalizer.musicplayer;
 
-import io.reactivex.disposables.Disposable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -59,6 +56,9 @@ import app.util.PreferenceUtils;
 import app.callbacks.CountdownHub;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.gauravk.audiovisualizer.visualizer.BarVisualizer;
 import com.dornelor.bass.booster.equalizer.musicplayer.base.BaseActivity;

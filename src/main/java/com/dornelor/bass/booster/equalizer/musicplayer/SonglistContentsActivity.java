@@ -1,6 +1,5 @@
 package com.dornelor.bass.booster.equalizer.musicplayer;
 
-import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -17,6 +16,7 @@ import app.ui.listeners.SonglistErrorConsumer;
 import app.ui.listeners.SonglistLoadFunction;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.base.BaseContentsActivity;
