@@ -10,8 +10,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dornelor.bass.booster.equalizer.musicplayer.LocalMusicActivity;
+import com.dornelor.bass.booster.equalizer.musicplayer.R;
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
 import com.dornelor.bass.booster.equalizer.musicplayer.player.BridgeService;
 import com.dornelor.bass.booster.equalizer.musicplayer.player.e_player.ERemotePlayerService;
@@ -103,6 +106,14 @@ public final class AppHost {
         runServices();
         idle();
         return activity;
+    }
+
+    /** Opens the library, as the app is entered, and taps the song at this row of the Songs tab. */
+    public static LocalMusicActivity playFromLibrary(int row) {
+        LocalMusicActivity library = launch(LocalMusicActivity.class, new Intent());
+        RecyclerView songs = library.musicFragment.rootView.findViewById(R.id.recyclerView);
+        tap(songs.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rootView));
+        return library;
     }
 
     /** Creates the services that the app started and binds the player service when asked. */

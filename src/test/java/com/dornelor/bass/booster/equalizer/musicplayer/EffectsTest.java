@@ -56,13 +56,6 @@ public class EffectsTest {
         AppHost.addSong("Music", "Bravo", "Bob", "One");
     }
 
-    /** Opens the library and plays the first song, so the player's audio session exists. */
-    private void playSomething() {
-        LocalMusicActivity library = AppHost.launch(LocalMusicActivity.class, new Intent());
-        RecyclerView songs = library.musicFragment.rootView.findViewById(R.id.recyclerView);
-        AppHost.tap(songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootView));
-    }
-
     /**
      * The device's part: Robolectric's equalizer holds no levels, band frequencies or presets
      * until given some, so the host gives it a flat curve, five bands and three presets.
@@ -103,7 +96,7 @@ public class EffectsTest {
         sheet.save(app);
         PreferenceUtils.put(app, "KEY_EQUALIZER_Switch_DIALOG", true);
 
-        playSomething();
+        AppHost.playFromLibrary(0);
         Equalizer equalizer = EqualizerController.getInstance().getEqualizer();
         assertNotNull(equalizer);
         assertTrue(equalizer.getEnabled());
@@ -126,7 +119,7 @@ public class EffectsTest {
 
     @Test
     public void equalizerScreenDrivesEachEffectAndKeepsItsState() throws Exception {
-        playSomething();
+        AppHost.playFromLibrary(0);
         deviceEqualizer();
         ActivityController<EqualizerActivity> screen = Robolectric.buildActivity(EqualizerActivity.class).setup();
         EqualizerActivity eq = screen.get();
@@ -143,7 +136,6 @@ public class EffectsTest {
         AppHost.tap(presets.findViewById(R.id.equalizer_custom_ok));
         assertEquals(1, equalizer.getCurrentPreset());
         assertEquals(equalizer.getPresetName((short) 1).toUpperCase(), eq.presetNameView.getText().toString());
-
 
         AppHost.tap(eq.switchView);
         assertFalse(PreferenceUtils.getBoolean2(app, "_key_equalizer_", true));
@@ -191,7 +183,7 @@ public class EffectsTest {
 
     @Test
     public void effectSheetSetsTheReverbAndSavesIt() throws Exception {
-        playSomething();
+        AppHost.playFromLibrary(0);
         deviceEqualizer();
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
         main.onVisualizer(null);
@@ -216,7 +208,7 @@ public class EffectsTest {
 
     @Test
     public void barVisualizerFollowsTheSessionAndTheScreen() {
-        playSomething();
+        AppHost.playFromLibrary(0);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         int session = BridgeController.getInstance().getCurrentIndex();
@@ -251,7 +243,7 @@ public class EffectsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void visualizerScreenDrawsInBothModes() {
-        playSomething();
+        AppHost.playFromLibrary(0);
         VisualizerActivity screen = AppHost.launch(VisualizerActivity.class, new Intent());
         org.robolectric.shadows.ShadowVisualizer capture = org.robolectric.Shadows.shadowOf(screen.currentVisualizer);
         capture.setSource(new org.robolectric.shadows.ShadowVisualizer.VisualizerSource() {

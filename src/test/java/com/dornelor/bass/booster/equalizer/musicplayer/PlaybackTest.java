@@ -53,9 +53,7 @@ public class PlaybackTest {
 
     /** Opens the library and taps the song at this row of the Songs tab. */
     private void play(int row) {
-        library = AppHost.launch(LocalMusicActivity.class, new Intent());
-        RecyclerView songs = library.musicFragment.rootView.findViewById(R.id.recyclerView);
-        AppHost.tap(songs.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rootView));
+        library = AppHost.playFromLibrary(row);
     }
 
     private String playing() {

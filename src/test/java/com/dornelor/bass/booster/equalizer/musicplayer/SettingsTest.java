@@ -53,12 +53,6 @@ public class SettingsTest {
         settings = AppHost.launch(SettingActivity.class, new Intent());
     }
 
-    private void playSomething() {
-        LocalMusicActivity library = AppHost.launch(LocalMusicActivity.class, new Intent());
-        RecyclerView songs = library.musicFragment.rootView.findViewById(R.id.recyclerView);
-        AppHost.tap(songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootView));
-    }
-
     private long fadeOfPlayer() {
         return AppHost.player.manager.primaryPlayer.fadeDuration;
     }
@@ -102,7 +96,7 @@ public class SettingsTest {
 
     @Test
     public void sleepTimerCountsDownAndPausesOnce() {
-        playSomething();
+        AppHost.playFromLibrary(0);
         settings = AppHost.launch(SettingActivity.class, new Intent());
         settings.onTimer(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -192,12 +186,11 @@ public class SettingsTest {
             }
         }
         RescanActivity rescan = AppHost.launch(RescanActivity.class, new Intent());
-        for (int i = 0; i < 100 && !"off".equals(rescan.scanStateText.getTag()); i++) {
-            Thread.sleep(20);
-            AppHost.advance(100);
-        }
+        AppHost.waitFor(() -> "off".equals(rescan.scanStateText.getTag()));
         assertEquals("off", rescan.scanStateText.getTag());
         assertEquals("100", rescan.scanProgressText.getText().toString());
+        // The media scanner hands the paths to the media store on a thread of its own.
+        AppHost.waitFor(() -> MediaStoreHelper.getAllMusic(app, false).size() >= 3);
         List<String> found = new ArrayList<>();
         for (Music m : MediaStoreHelper.getAllMusic(app, false)) found.add(m.title);
         Collections.sort(found);
