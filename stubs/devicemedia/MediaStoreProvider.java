@@ -1,10 +1,12 @@
 package devicemedia;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -67,26 +69,31 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+        boolean byId = false;
         switch (MATCHER.match(uri)) {
             case MEDIA:
                 builder.setTables("audio");
                 break;
             case MEDIA_ID:
                 builder.setTables("audio");
-                builder.appendWhere("_id=" + Long.parseLong(uri.getLastPathSegment()));
+                byId = true;
                 break;
             case ALBUMS:
                 builder.setTables("albums");
                 break;
             case ALBUM_ID:
                 builder.setTables("albums");
-                builder.appendWhere("_id=" + Long.parseLong(uri.getLastPathSegment()));
+                byId = true;
                 break;
             case ARTISTS:
                 builder.setTables("artists");
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
+        }
+        if (byId) {
+            selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+            selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{String.valueOf(ContentUris.parseId(uri))});
         }
         return builder.query(helper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
     }

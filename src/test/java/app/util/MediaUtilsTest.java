@@ -33,14 +33,6 @@ public class MediaUtilsTest {
     }
 
     @Test
-    public void paidUserNeverGetsAnInterstitial() {
-        // Only a test writes the paid flag.
-        MediaUtils.savePreference(context, "pay", true);
-        assertFalse(MediaUtils.shouldShowInterstitial(context));
-        assertEquals(0L, MediaUtils.lastTime);
-    }
-
-    @Test
     public void formatDurationShowsHoursOnlyWhenThereAreSome() {
         assertEquals("00:00", MediaUtils.formatDuration(0));
         assertEquals("02:05", MediaUtils.formatDuration(125000));

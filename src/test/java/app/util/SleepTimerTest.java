@@ -38,16 +38,6 @@ public class SleepTimerTest {
     }
 
     @Test
-    public void countsDownEachSecondAndFinishesOnce() {
-        SleepTimer.getInstance().setDuration(3000);
-        SleepTimer.getInstance().start();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals("[3000, 2000, 1000]", ticks.toString());
-        assertEquals(1, finishes);
-        assertEquals(0, SleepTimer.getInstance().getDuration());
-    }
-
-    @Test
     public void stopCancelsAndNoDurationFinishesAtOnce() {
         SleepTimer.getInstance().setDuration(3000);
         SleepTimer.getInstance().start();

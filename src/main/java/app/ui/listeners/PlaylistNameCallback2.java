@@ -5,7 +5,6 @@ import app.db.PlayerDatabase;
 import app.ui.dialog.InputCallback;
 import app.util.MediaUtils;
 
-import com.dornelor.bass.booster.equalizer.musicplayer.MainActivity;
 import com.dornelor.bass.booster.equalizer.musicplayer.R;
 import com.dornelor.bass.booster.equalizer.musicplayer.base.App;
 
@@ -22,8 +21,7 @@ public class PlaylistNameCallback2 implements InputCallback<String> {
 
     @Override
     public void onConfirm(String name) {
-        // Null and empty names show the same message string through separate methods. Only a
-        // non-empty name creates a playlist.
+        // Null and empty names show the same message. Only a non-empty name creates a playlist.
         if(name == null) {
             parent.parent.listener.activity.showToast(R.string.playlist_not_null);
         } else if(name.length() == 0) {

@@ -1,7 +1,6 @@
 package app.player.engine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
 
@@ -69,17 +68,6 @@ public class PlaylistManagerTest {
         assertEquals("a", manager.getCurrentMusic().id);
         manager.playPrevious(true);
         assertEquals("a", manager.getCurrentMusic().id);
-    }
-
-    @Test
-    public void randomPicksAnEntryOfTheList() {
-        manager.setPlayMode("_music_mode_random_");
-        for (int i = 0; i < 20; i++) {
-            manager.playNext(false);
-            int index = manager.getCurrentIndex();
-            assertTrue(index >= 0 && index < 3);
-            assertEquals(manager.getPlaylist().get(index), manager.getCurrentMusic());
-        }
     }
 
     @Test

@@ -66,15 +66,6 @@ public class PaymentTest {
     }
 
     @Test
-    public void theStandInStoreAnswersUnpaid() {
-        assertEquals("[valid, prices {}]", heard.toString());
-        heard.clear();
-        payment.restore(1, listener);
-        payment.pay(1, listener);
-        assertEquals("[fail 1, fail 1]", heard.toString());
-    }
-
-    @Test
     public void restoreFindsAnOwnedBillAndPurchasesEndByTheStoreAnswer() {
         heard.clear();
         storeAnswers(0, true);

@@ -25,7 +25,7 @@ public class SonglistMenuClickListener implements View.OnClickListener {
         // The listener is read at click time, so a listener set after binding is still used.
         ItemClickListener listener = adapter.listener;
         if (listener != null) {
-            // A non-null itemListener must implement ItemClickWithViewListener, or this cast
+            // A non-null listener must implement ItemClickWithViewListener, or this cast
             // throws ClassCastException.
             ItemClickWithViewListener model = (ItemClickWithViewListener) listener;
             // The holder's layout position is read at click time, not captured at bind time.

@@ -104,8 +104,10 @@ public class VisualizerActivity extends BaseActivity implements PlayerEventDispa
 				visualizerMap.put(audioSessionId, currentVisualizer);
 			}
 			// The activity takes the captures itself and hands them to the view or the texture
-			// renderer, as its display mode says.
+			// renderer, as its display mode says. A Visualizer takes a listener only while disabled.
+			currentVisualizer.setEnabled(false);
 			currentVisualizer.setDataCaptureListener(this, Visualizer.getMaxCaptureRate() / 2, true, true);
+			currentVisualizer.setEnabled(true);
 			// Re-applied so the renderers match the newly selected visualizer.
 			applyDisplayMode(displayMode);
 		}catch(RuntimeException ex){

@@ -186,6 +186,7 @@ public class DriveTest {
     public void downloadedOnlySwitchDecidesWhichDriveSongsShow() throws Exception {
         sync();
         AppHost.waitFor(() -> songs(true).size() == 3);
+        assertEquals("hidden when signed out", "[Alpha]", songs(false).toString());
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
         assertEquals("shown when signed in", View.VISIBLE, main.downloadKeyLayout.getVisibility());
         main.onShowDownload(null);

@@ -12,9 +12,9 @@ import android.view.View;
  */
 public class CircleProgress extends View {
 
-    private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int progress = 0;
+    public final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public int progress = 0;
 
     public CircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +33,7 @@ public class CircleProgress extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         float inset = trackPaint.getStrokeWidth();
         canvas.drawArc(inset, inset, getWidth() - inset, getHeight() - inset, 0, 360, false, trackPaint);
         canvas.drawArc(inset, inset, getWidth() - inset, getHeight() - inset, -90, 360f * progress / 100, false, progressPaint);

@@ -14,9 +14,9 @@ import android.view.animation.LinearInterpolator;
  */
 public class ScanAnimateView extends View {
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ValueAnimator animator;
-    private float angle = 0;
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public ValueAnimator animator;
+    public float angle = 0;
 
     public ScanAnimateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,13 +30,7 @@ public class ScanAnimateView extends View {
         animator.setDuration(2000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                angle = (Float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
+        animator.addUpdateListener(new ScanAnimateListener(this));
         animator.start();
     }
 
@@ -48,7 +42,7 @@ public class ScanAnimateView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         if (animator != null) {
             canvas.drawArc(0, 0, getWidth(), getHeight(), angle - 90, 45, true, paint);
         }

@@ -23,13 +23,13 @@ public class SeekArc extends View {
         void onStopTrackingTouch(SeekArc seekArc);
     }
 
-    private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF arcRect = new RectF();
-    private int max = 100;
-    private int progress = 0;
-    private OnSeekArcChangeListener listener;
+    public final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final RectF arcRect = new RectF();
+    public int max = 100;
+    public int progress = 0;
+    public OnSeekArcChangeListener listener;
 
     public SeekArc(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +65,7 @@ public class SeekArc extends View {
         invalidate();
     }
 
-    private void updateProgress(int value, boolean fromUser) {
+    public void updateProgress(int value, boolean fromUser) {
         progress = Math.max(0, Math.min(value, max));
         if (listener != null) {
             listener.onProgressChanged(this, progress, fromUser);
@@ -73,12 +73,12 @@ public class SeekArc extends View {
         invalidate();
     }
 
-    private float sweep() {
+    public float sweep() {
         return max > 0 ? 360f * progress / max : 0f;
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         float inset = trackPaint.getStrokeWidth();
         arcRect.set(inset, inset, getWidth() - inset, getHeight() - inset);
         canvas.drawOval(arcRect, trackPaint);
@@ -114,7 +114,7 @@ public class SeekArc extends View {
         return true;
     }
 
-    private void updateFromTouch(MotionEvent event) {
+    public void updateFromTouch(MotionEvent event) {
         double degrees = Math.toDegrees(Math.atan2(event.getX() - getWidth() / 2f, getHeight() / 2f - event.getY()));
         if (degrees < 0) {
             degrees += 360;

@@ -45,7 +45,7 @@ public class LineRenderer extends Renderer {
     }
 
     /** Samples are unsigned and centred on 128: 128 lies on the middle line. */
-    private float y(byte sample, Rect rect) {
+    public float y(byte sample, Rect rect) {
         return rect.exactCenterY() + ((byte) (sample + 128)) * (rect.height() / 2f) / 128f;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
-import android.media.audiofx.Visualizer;
 import android.view.Surface;
 import android.view.TextureView;
 
@@ -64,32 +63,7 @@ public class TextureRenderer implements TextureView.SurfaceTextureListener {
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         setSize(width, height);
-        final Surface surface = new Surface(texture);
-        drawThread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (renderers) {
-                    for (RenderListener renderer : renderers) {
-                        renderer.onCreateRenderer(context, Visualizer.getMaxCaptureRate() / 2, bytesPerFrame);
-                    }
-                }
-                try {
-                    while (!Thread.currentThread().isInterrupted()) {
-                        Canvas canvas = surface.lockCanvas(null);
-                        try {
-                            drawFrame(canvas);
-                        } finally {
-                            surface.unlockCanvasAndPost(canvas);
-                        }
-                        Thread.sleep(16);
-                    }
-                } catch (InterruptedException | RuntimeException e) {
-                    // The surface went away or the thread was stopped.
-                } finally {
-                    surface.release();
-                }
-            }
-        });
+        drawThread = new Thread(new TextureDrawTask(this, new Surface(texture)));
         drawThread.start();
     }
 
