@@ -12,6 +12,8 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for Google Drive, a server that can't be had here: a small HTTP server on loopback
@@ -19,7 +21,9 @@ import java.nio.file.Files;
  * files (id = file name), and those in its ".trash" subfolder are the trashed ones (id =
  * "trash:" + name).
  * <ul>
- * <li>GET drive/v3/files: the list, with id, name, fullFileExtension, trashed and mimeType;</li>
+ * <li>GET drive/v3/files: the list, with id, name, fullFileExtension, trashed and mimeType, in
+ * pages of {@link #pageSize} files; a page's nextPageToken, sent back as pageToken, asks for the
+ * next one;</li>
  * <li>GET drive/v3/files/{id}?alt=media: the file's bytes;</li>
  * <li>DELETE drive/v3/files/{id}: removes the file.</li>
  * </ul>
@@ -32,6 +36,8 @@ public final class DriveServer {
     private static final String FILES = "/drive/v3/files";
     private final File folder;
     private final HttpServer server;
+    /** Files in one list page; Drive's own default is 100. */
+    public int pageSize = 100;
 
     private DriveServer(File folder, int port) throws IOException {
         this.folder = folder;
@@ -70,7 +76,7 @@ public final class DriveServer {
             String method = exchange.getRequestMethod();
             if (path.equals(FILES) || path.equals(FILES + "/")) {
                 if (method.equals("GET")) {
-                    send(exchange, 200, "application/json", list().getBytes(StandardCharsets.UTF_8));
+                    send(exchange, 200, "application/json", list(exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
             } else {
@@ -100,17 +106,25 @@ public final class DriveServer {
         return id.contains("/") ? null : file;
     }
 
-    private String list() {
-        StringBuilder json = new StringBuilder("{\"files\":[");
-        appendFiles(json, folder, "", false);
-        appendFiles(json, new File(folder, ".trash"), "trash:", true);
-        if (json.charAt(json.length() - 1) == ',') {
-            json.setLength(json.length() - 1);
+    private String list(String query) {
+        List<String> entries = new ArrayList<>();
+        appendFiles(entries, folder, "", false);
+        appendFiles(entries, new File(folder, ".trash"), "trash:", true);
+        int from = 0;
+        for (String parameter : query == null ? new String[0] : query.split("&")) {
+            if (parameter.startsWith("pageToken=")) {
+                from = Integer.parseInt(parameter.substring("pageToken=".length()));
+            }
         }
-        return json.append("]}").toString();
+        int to = Math.min(entries.size(), from + pageSize);
+        StringBuilder json = new StringBuilder("{");
+        if (to < entries.size()) {
+            json.append("\"nextPageToken\":").append(quote(String.valueOf(to))).append(',');
+        }
+        return json.append("\"files\":[").append(String.join(",", entries.subList(from, to))).append("]}").toString();
     }
 
-    private static void appendFiles(StringBuilder json, File dir, String idPrefix, boolean trashed) {
+    private static void appendFiles(List<String> entries, File dir, String idPrefix, boolean trashed) {
         File[] files = dir.listFiles();
         if (files == null) {
             return;
@@ -121,6 +135,7 @@ public final class DriveServer {
             }
             String name = file.getName();
             String type = URLConnection.guessContentTypeFromName(name);
+            StringBuilder json = new StringBuilder();
             json.append("{\"id\":").append(quote(idPrefix + name))
                     .append(",\"name\":").append(quote(name))
                     .append(",\"trashed\":").append(trashed)
@@ -128,7 +143,7 @@ public final class DriveServer {
             if (name.indexOf('.') > 0) {
                 json.append(",\"fullFileExtension\":").append(quote(name.substring(name.indexOf('.') + 1)));
             }
-            json.append("},");
+            entries.add(json.append("}").toString());
         }
     }
 

@@ -284,8 +284,8 @@ public class PlayerDatabase {
 	public void addDownload(Context context, Music music){
 		SQLiteDatabase database = getHelper(context).getWritableDatabase();
 		database.execSQL("insert or ignore into DOWNLOAD"
-                + "(id, author, title, pic, url) values(?,?,?,?,?)", 
-				new String[]{music.id, music.author, music.title, music.pic, music.url});
+                + "(id, author, title, lrc, pic, url) values(?,?,?,?,?,?)", 
+				new String[]{music.id, music.author, music.title, music.lrc, music.pic, music.url});
 	}
 	
 	/**

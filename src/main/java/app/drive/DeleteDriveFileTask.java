@@ -32,12 +32,12 @@ public class DeleteDriveFileTask extends AsyncTask<String, String, Boolean> {
             // The Drive id comes from the local database entry stored for this path.
             String driveId = PlayerDatabase.getInstance().getDriveFileId(App.getContext(), path);
             drive.files().delete(driveId).execute();
+            return true;
         } catch (Exception e) {
             Log.e("-------", "delete error-->" + e.getMessage());
             e.printStackTrace();
         }
-        // Always false, on success and on failure alike, so callers cannot tell the outcome from
-        // the result.
+        // false tells the caller that the delete failed.
         return false;
     }
 

@@ -46,12 +46,19 @@ public class DriveListTask extends AsyncTask<Void, Void, ArrayList<DriveFile>> {
         ArrayList<DriveFile> result = new ArrayList<>();
 
         try {
-            // A single list call, so only the files on the first page are processed.
-            FileList fileList = drive.files().list().setSpaces("drive")
-                    .setFields("nextPageToken, files(id, name, kind, mimeType, fullFileExtension, trashed, capabilities)")
-                    .execute();
+            // Every result page is listed, following nextPageToken until the last one.
+            ArrayList<File> files = new ArrayList<>();
+            String pageToken = null;
+            do {
+                FileList fileList = drive.files().list().setSpaces("drive")
+                        .setFields("nextPageToken, files(id, name, kind, mimeType, fullFileExtension, trashed, capabilities)")
+                        .setPageToken(pageToken)
+                        .execute();
+                files.addAll(fileList.getFiles());
+                pageToken = fileList.getNextPageToken();
+            } while (pageToken != null);
 
-            for (File f : fileList.getFiles()) {
+            for (File f : files) {
                 // Cancellation is checked between files. A download already underway finishes
                 // first, and the partial result is returned.
                 if (isCancelled()) {
@@ -88,8 +95,9 @@ public class DriveListTask extends AsyncTask<Void, Void, ArrayList<DriveFile>> {
                         if (!isInsideFolder(folder, file))
                             continue;
                         Log.e("------", "file=" + file.getAbsolutePath());
-                        OutputStream oStream = new FileOutputStream(file);
-                        drive.files().get(f.getId()).executeMediaAndDownloadTo(oStream);
+                        try (OutputStream oStream = new FileOutputStream(file)) {
+                            drive.files().get(f.getId()).executeMediaAndDownloadTo(oStream);
+                        }
 
                         // Runs only after a download returns normally. A failed download skips the
                         // save, the scan and the result.

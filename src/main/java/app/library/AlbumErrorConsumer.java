@@ -1,7 +1,7 @@
 package app.library;
 
 /**
- * Load errors are ignored, and the loading view is left as it was.
+ * Load errors leave the list as it was and end loading.
  */
 public class AlbumErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
@@ -13,6 +13,8 @@ public class AlbumErrorConsumer implements io.reactivex.functions.Consumer<Throw
 
     @Override
     public void accept(Throwable error) throws Exception {
-
+        // The list stays as it was, and loading ends.
+        error.printStackTrace();
+        owner.setLoading(false);
     }
 }

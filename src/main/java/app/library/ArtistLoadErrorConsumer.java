@@ -7,7 +7,7 @@ public class ArtistLoadErrorConsumer implements Consumer<Throwable> {
     public final ArtistFragment fragment;
 
     /**
-     * Paired with ArtistLoader in loadArtists; accept changes no state.
+     * Paired with ArtistLoader in loadArtists; accept only ends loading.
      */
     public ArtistLoadErrorConsumer(ArtistFragment fragment) {
         this.fragment = fragment;
@@ -15,6 +15,8 @@ public class ArtistLoadErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-
+        // The list stays as it was, and loading ends.
+        throwable.printStackTrace();
+        fragment.setLoading(false);
     }
 }

@@ -22,11 +22,12 @@ public class DeleteFileCallback implements InputCallback {
 
     @Override
     public void onConfirm(Object object) {
-        // The Drive task sits in its own try, so it still runs when local deletion or the list
-        // update fails.
+        // A local file that could not be deleted keeps its row and its Drive copy. The Drive task
+        // sits in its own try, so it still runs when the list update fails.
         try {
-            // The result of delete is ignored, and the list and adapter are updated anyway.
-            new File(item.music.url).delete();
+            if (!new File(item.music.url).delete()) {
+                return;
+            }
             item.listener.musicList.remove(item.music);
             LocalMusicFragment.getAdapter(item.listener.fragment).notifyItemRemoved(item.position);
             MediaScanner.getInstance().scanFiles(App.getContext(), new String[]{item.music.url}, null, null);

@@ -3,7 +3,7 @@ package app.library;
 import io.reactivex.functions.Consumer;
 
 /**
- * Paired with FolderLoader in loadFolders; accept changes no state.
+ * Paired with FolderLoader in loadFolders; accept only ends loading.
  */
 public class FolderLoadErrorConsumer implements Consumer<Throwable> {
 
@@ -15,6 +15,8 @@ public class FolderLoadErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-
+        // The list stays as it was, and loading ends.
+        throwable.printStackTrace();
+        fragment.setLoading(false);
     }
 }

@@ -48,7 +48,10 @@ public class MusicItemActions implements MusicMenuDialog.MusicMenuCallback {
                 confirmDialog.setCallback(new DeleteFileCallback(this));
                 confirmDialog.show();
             } else {
-                new File(music.url).delete();
+                // A file that could not be deleted keeps its row.
+                if (!new File(music.url).delete()) {
+                    return;
+                }
                 // remove(Object) drops the first equal entry, but notifyItemRemoved uses the
                 // position captured at long press, so the two must still match.
                 listener.musicList.remove(music);

@@ -13,6 +13,8 @@ public class SonglistErrorConsumer implements io.reactivex.functions.Consumer<Th
 
     @Override
     public void accept(Throwable error) throws Exception {
-
+        // The list stays as it was, and loading ends.
+        error.printStackTrace();
+        fragment.setLoading(false);
     }
 }

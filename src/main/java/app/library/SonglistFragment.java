@@ -31,7 +31,9 @@ public final class SonglistFragment extends BaseListFragment implements Listener
     }
 
     public void loadSonglists() {
-        // The handle is kept so BaseListFragment.onDestroyView can dispose of a pending load.
+        // A load still pending is disposed first. The handle is kept so
+        // BaseListFragment.onDestroyView can dispose of a pending load.
+        disposeRequest();
         disposable = Observable.just("songlist")
                 .map(new SonglistLoader(this))
                 .subscribeOn(Schedulers.io())

@@ -56,8 +56,8 @@ public class BridgeServiceConnection implements ServiceConnection {
     @Override
     public void onServiceDisconnected(final ComponentName className) {
         // Drops the bridge so later controller calls do nothing until the next connection.
-        BridgeController.getInstance().release();
         BridgeController.getInstance().removeListener(BridgeService.getPlayListener(service));
+        BridgeController.getInstance().release();
 
     }
 }

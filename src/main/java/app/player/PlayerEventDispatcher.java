@@ -2,7 +2,7 @@ package app.player;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.bean.Music;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide fan-out of player events to UI listeners; each dispatch calls listeners in
@@ -24,7 +24,7 @@ public final class PlayerEventDispatcher {
      * Created lazily with double-checked locking in getInstance().
      */
     public static PlayerEventDispatcher instance = null;
-    public ArrayList<PlayerEventListener> listeners = new ArrayList<PlayerEventListener>();
+    public CopyOnWriteArrayList<PlayerEventListener> listeners = new CopyOnWriteArrayList<PlayerEventListener>();
 
     public static PlayerEventDispatcher getInstance() {
         if (instance == null) {
@@ -59,8 +59,8 @@ public final class PlayerEventDispatcher {
     }
 
     public void dispatchProgress(int progress, int total) {
-        // Listeners must not add or remove listeners from inside a callback; the for-each iterator
-        // would throw ConcurrentModificationException.
+        // The copy-on-write list lets another thread, or a callback, add or remove listeners while
+        // a dispatch iterates.
         for (PlayerEventListener listener : listeners) {
             listener.onProgressChanged(progress, total);
         }

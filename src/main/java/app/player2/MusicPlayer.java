@@ -50,14 +50,17 @@ public final class MusicPlayer {
                 mediaPlayer.setDataSource(proxyUrl);
             } else {
                 // Any other source is opened as a local file path and passed by file descriptor.
-                FileInputStream fis = new FileInputStream(dataSource);
-                mediaPlayer.setDataSource(fis.getFD());
-                fis.close();
+                try (FileInputStream fis = new FileInputStream(dataSource)) {
+                    mediaPlayer.setDataSource(fis.getFD());
+                }
             }
             // Playback begins later in PreparedListener, not here.
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onError();
+            }
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

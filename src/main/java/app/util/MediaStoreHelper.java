@@ -25,15 +25,15 @@ import java.util.Map;
 public final class MediaStoreHelper {
 
     /**
-     * Deletes every row whose path equals url OR whose title equals title, so other files sharing
-     * that title are deleted too. Failures are only printed.
+     * Deletes the row whose path equals url; other files sharing the title stay. Failures are only
+     * printed.
      */
     public static void deleteMusic(Context context, String url, String title) {
         try {
             context.getContentResolver().delete(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    "_data=? OR title=?",
-                    new String[]{url, title}
+                    "_data=?",
+                    new String[]{url}
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -251,7 +251,8 @@ public final class MediaStoreHelper {
 
     /**
      * Matches the query against artist or title. The download preference is read once before the
-     * query and decides whether google_drive files are listed.
+     * query; as in getAllMusic, in download-only mode a google_drive file is listed only when
+     * PlayerDatabase reports it downloaded.
      */
     public static ArrayList<Music> searchMusic(Context context, String query) {
         boolean isDownloadAll = PreferenceUtils.getBoolean2(context, "_drive_download_only_", false);
@@ -268,8 +269,9 @@ public final class MediaStoreHelper {
             while (cursor.moveToNext()) {
                 if (cursor.getInt(cursor.getColumnIndex("is_music")) == 1) {
                     String str = cursor.getString(cursor.getColumnIndex("_data"));
-                    if (!isDownloadAll /* 如果没设置不显示下载外的歌曲，就不显示 google_drive    */ &&
-                            new File(str).getParentFile().getName().equals("google_drive")) {
+                    if (isDownloadAll &&
+                            new File(str).getParentFile().getName().equals("google_drive")
+                            && !PlayerDatabase.getInstance().isDownloaded(context, new File(str).getName())) {
                         continue;
                     }
                     Music music = new Music();

@@ -349,7 +349,7 @@ public final class MediaUtils {
                     break;
             }
         }
-
+        cs.close();
     }
 
     /**
@@ -377,6 +377,10 @@ public final class MediaUtils {
         blur.setInput(allocationIn);
         blur.forEach(allocationOut);
         allocationOut.copyTo(outMap);
+        allocationIn.destroy();
+        allocationOut.destroy();
+        blur.destroy();
+        render.destroy();
         return outMap;
     }
 }

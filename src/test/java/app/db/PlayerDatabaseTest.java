@@ -71,9 +71,12 @@ public class PlayerDatabaseTest {
         db.deleteDriveCopy(context, "7");
         assertFalse(db.hasDriveCopy(context, "a.mp3"));
 
-        db.addDownload(context, music("7"));
+        Music withLyrics = music("7");
+        withLyrics.lrc = "/lyrics/7.lrc";
+        db.addDownload(context, withLyrics);
         db.addDownload(context, music("7"));
         assertEquals(1, db.getDownloads(context).size());
+        assertEquals("/lyrics/7.lrc", db.getDownloads(context).get(0).lrc);
         db.deleteDownload(context, "7");
         assertEquals(0, db.getDownloads(context).size());
     }

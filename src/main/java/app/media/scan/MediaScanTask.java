@@ -51,13 +51,13 @@ public final class MediaScanTask extends AsyncTask<Void, Void, Void> {
     public void onPreExecute() {
         super.onPreExecute();
 
-        // onStart fires only when canStart allows it. Otherwise onScanFinished is reported right
-        // away.
+        // onStart fires only when canStart allows it. Otherwise the task is cancelled before the
+        // walk, and onCancelled reports onScanFinished once.
         if(listener!=null){
             if(listener.canStart()){
                 listener.onStart();
             }else{
-                listener.onScanFinished();
+                cancel(true);
             }
         }
     }

@@ -56,7 +56,7 @@ public final class MediaScanner {
                     mimeTypes != null
                             ? mimeTypes[index]
                             : null;
-            connection.scanFile(paths[index], null);
+            connection.scanFile(paths[index], mimeType);
             // index advances only after the request, so the next onScanCompleted moves on to the
             // following path.
             index++;

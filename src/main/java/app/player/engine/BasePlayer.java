@@ -122,11 +122,12 @@ public abstract class BasePlayer {
         mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
         mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
         try {
-            FileInputStream stream = new FileInputStream(path);
-            mediaPlayer.setDataSource(stream.getFD());
-            mediaPlayer.prepareAsync();
-            // The descriptor may be closed once setDataSource has returned.
-            stream.close();
+            // The descriptor may be closed once setDataSource has returned; it is closed on a
+            // failure too.
+            try (FileInputStream stream = new FileInputStream(path)) {
+                mediaPlayer.setDataSource(stream.getFD());
+                mediaPlayer.prepareAsync();
+            }
         } catch (final FileNotFoundException e) {
             // A missing file is only logged. The player stays silent and does not advance.
             e.printStackTrace();

@@ -76,12 +76,13 @@ public final class PlaylistManager {
 
     public void appendPlaylist(final List<Music> musics) {
         try {
-            // Only an empty list starts playback, using the first appended track. Null or empty
-            // input throws, and the exception is swallowed. currentIndex is left unchanged.
+            // Only an empty list starts playback, using the first appended track, at index 0. Null
+            // or empty input throws, and the exception is swallowed.
             if (playlist.size() > 0) {
                 playlist.addAll(musics);
             } else {
                 playlist.addAll(musics);
+                currentIndex = 0;
                 playMusic(musics.get(0));
             }
         } catch (final Exception ignore) {}
@@ -174,13 +175,19 @@ public final class PlaylistManager {
         }
         try {
             final Iterator<Music> iterator = playlist.iterator();
+            int index = 0;
             while (iterator.hasNext()) {
-                // Only the first entry with the same id is removed. currentIndex is not adjusted.
-                // A null id throws, and the exception is logged.
+                // Only the first entry with the same id is removed. currentIndex moves back when
+                // the entry sat at or before it, so it keeps pointing at the same next track. A
+                // null id throws, and the exception is logged.
                 if (iterator.next().id.equals(music.id)) {
                     iterator.remove();
+                    if (index <= currentIndex) {
+                        currentIndex--;
+                    }
                     return;
                 }
+                index++;
             }
         } catch (final Exception ex) {
             ex.printStackTrace();
@@ -188,11 +195,12 @@ public final class PlaylistManager {
     }
 
     public void appendMusic(final Music music) {
-        // Starts playback only when the list was empty.
+        // Starts playback, at index 0, only when the list was empty.
         if (playlist.size() > 0) {
             playlist.add(music);
         } else {
             playlist.add(music);
+            currentIndex = 0;
             playMusic(music);
         }
     }
@@ -301,6 +309,7 @@ public final class PlaylistManager {
                 playlist.add(currentIndex + 1, music);
             } else {
                 playlist.add(music);
+                currentIndex = 0;
                 playMusic(music);
             }
         } catch (final Exception ex) {

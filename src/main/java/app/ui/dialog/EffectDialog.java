@@ -207,9 +207,9 @@ public class EffectDialog extends BaseBottomSheetDialog {
             return;
         }
 
-        // While enabled, id 0 is drawn as effect 1. Ids above 6 leave the item highlighting as it
-        // was.
-        switch (itemId == 0 ? 1 : itemId) {
+        // While enabled, id 0 draws every item unselected with the title None. Ids above 6 leave
+        // the item highlighting as it was.
+        switch (itemId) {
             case 0:
                 reverseLayout.setSelected(false);
                 pureLayout.setSelected(false);

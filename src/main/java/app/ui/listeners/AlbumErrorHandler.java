@@ -5,7 +5,7 @@ import com.dornelor.bass.booster.equalizer.musicplayer.AlbumContentsActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error consumer for album loading. Errors are dropped and the loading indicator is left as is.
+ * Error consumer for album loading. Errors leave the list as it was and end loading.
  */
 public class AlbumErrorHandler implements Consumer<Throwable> {
 
@@ -17,6 +17,8 @@ public class AlbumErrorHandler implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        // Loading errors are ignored.
+        // The list stays as it was, and loading ends.
+        throwable.printStackTrace();
+        AlbumContentsActivity.toggleLoading(activity, false);
     }
 }

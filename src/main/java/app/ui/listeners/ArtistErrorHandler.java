@@ -5,7 +5,7 @@ import com.dornelor.bass.booster.equalizer.musicplayer.ArtistContentsActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error consumer for artist loading. Errors are dropped, leaving the loading indicator as is.
+ * Error consumer for artist loading. Errors leave the list as it was and end loading.
  */
 public class ArtistErrorHandler implements Consumer<Throwable> {
 
@@ -17,6 +17,8 @@ public class ArtistErrorHandler implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        // Loading errors are ignored.
+        // The list stays as it was, and loading ends.
+        throwable.printStackTrace();
+        ArtistContentsActivity.toggleLoading(activity, false);
     }
 }

@@ -25,8 +25,8 @@ public class EqualizerItemSelectListener implements CustomEqualizerDialog.OnPres
     @Override
     public void onPresetSelected(int i)
     {
-        // While the switch is enabled, picking a preset only disables it and the chosen preset is
-        // not applied.
+        // The mark is set only while the switch is off (showNormalPreset); a pick then just clears
+        // it and applies nothing.
         if (EqualizerActivity.isSwitchEnabled(owner.activity))
         {
             EqualizerActivity.setEnabled(owner.activity, false);

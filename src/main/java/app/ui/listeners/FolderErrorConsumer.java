@@ -5,7 +5,7 @@ import com.dornelor.bass.booster.equalizer.musicplayer.FolderContentActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler for the folder scan. It does nothing, so loading is not cleared on failure.
+ * Error handler for the folder scan. It prints the error and clears loading.
  */
 public class FolderErrorConsumer implements Consumer<Throwable> {
 
@@ -17,7 +17,9 @@ public class FolderErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-
+        // The list stays as it was, and loading ends.
+        throwable.printStackTrace();
+        FolderContentActivity.setLoading(activity, false);
     }
 
 }

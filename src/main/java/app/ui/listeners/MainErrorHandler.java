@@ -5,7 +5,7 @@ import com.dornelor.bass.booster.equalizer.musicplayer.MainActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error consumer for the main screen. Nothing is done, so the loading indicator stays as it was.
+ * Error consumer for the main screen. It prints the error and hides the loading indicator.
  */
 public class MainErrorHandler implements Consumer<Throwable> {
 
@@ -17,6 +17,8 @@ public class MainErrorHandler implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        // Loading errors are ignored.
+        // The results stay as they were, and loading ends.
+        throwable.printStackTrace();
+        MainActivity.setLoadingVisibleFor(activity, false);
     }
 }

@@ -18,10 +18,10 @@ public class PlayAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no current song, a hint toast is shown. playPrevious still runs afterwards either
-        // way.
+        // With no current song, only a hint toast is shown.
         if (MainActivity.getCurrentMusic(activity) == null) {
             Toast.makeText(activity, activity.getString(R.string.click_song_play), Toast.LENGTH_SHORT).show();
+            return;
         }
         BridgeController.getInstance().playPrevious();
     }

@@ -5,8 +5,7 @@ import com.dornelor.bass.booster.equalizer.musicplayer.SonglistContentsActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler for song list loading. accept does nothing, so load errors are dropped without any
- * message.
+ * Error handler for song list loading. accept prints the error and hides the loading view.
  */
 public class SonglistErrorConsumer implements Consumer<Throwable> {
     public final SonglistContentsActivity activity;
@@ -17,5 +16,8 @@ public class SonglistErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
+        // The list stays as it was, and loading ends.
+        throwable.printStackTrace();
+        SonglistContentsActivity.setLoadingVisible(activity, false);
     }
 }

@@ -34,11 +34,13 @@ public class MusicMenuCallback implements MusicMenuDialog.MusicMenuCallback {
 
     @Override
     public void onDelete() {
-        // Steps run in order: delete the file, drop the row, then rescan the path. An exception
-        // skips all remaining steps.
+        // Steps run in order: delete the file, drop the row, then rescan the path. A file that
+        // could not be deleted, or an exception, skips all remaining steps.
         try {
             File file = new File(music.url);
-            file.delete();
+            if (!file.delete()) {
+                return;
+            }
             host.list.remove(music);
             // Assumes position still indexes this music in the adapter. Otherwise the wrong row
             // animates out.

@@ -82,6 +82,22 @@ public class PlaylistManagerTest {
     }
 
     @Test
+    public void appendingToAnEmptyQueueStartsAtItsFirstTrack() {
+        manager.clear();
+        ArrayList<Music> two = new ArrayList<>();
+        two.add(music("x"));
+        two.add(music("y"));
+        manager.appendPlaylist(two);
+        manager.playNext(true);
+        assertEquals("y", manager.getCurrentMusic().id);
+        manager.clear();
+        manager.appendMusic(music("q"));
+        manager.appendMusic(music("s"));
+        manager.playNext(true);
+        assertEquals("s", manager.getCurrentMusic().id);
+    }
+
+    @Test
     public void insertionGoesAfterTheCurrentOrPlaysAnEmptyQueue() {
         manager.playAt(0);
         manager.insertMusicNext(music("n"));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.R;
@@ -79,10 +80,14 @@ public class SonglistAdapter extends BaseListAdapter<Songlist> {
 
     /**
      * The id goes to SonglistMusicLoader, and the result goes to FooterUpdateConsumer or, on
-     * failure, to ErrorConsumer. A loaded cover replaces the default set earlier in bind.
+     * failure, to ErrorConsumer. A loaded cover replaces the default set earlier in bind. A
+     * rebound holder drops the lookup of its earlier songlist, so only its own result lands.
      */
     public final void loadSonglistCover(String songlistId, SonglistViewHolder holder) {
-        Observable.just(songlistId)
+        if (holder.coverLoad != null) {
+            holder.coverLoad.dispose();
+        }
+        holder.coverLoad = Observable.just(songlistId)
                 .map(new SonglistMusicLoader(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,6 +100,7 @@ public class SonglistAdapter extends BaseListAdapter<Songlist> {
         public ImageView overflowView;
         public TextView titleView;
         public TextView subtitleView;
+        public Disposable coverLoad;
 
         public SonglistViewHolder(View itemView) {
             super(itemView);

@@ -84,6 +84,7 @@ public class DriveManagerActivity extends BaseActivity {
         if(scanChecker != null) {
             MainHandler.getInstance().removeCallbacks(scanChecker);
         }
+        DriveSyncManager.getInstance().clearListener();
         super.onDestroy();
     }
 

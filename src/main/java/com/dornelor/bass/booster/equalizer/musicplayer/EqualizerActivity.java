@@ -272,6 +272,9 @@ public class EqualizerActivity extends BaseActivity {
         VirtualizerController.getInstance().setEnabled(enabled);
 
         if(enabled) {
+            // Clears the mark that showNormalPreset left when the switch went off, so a preset
+            // picked now is applied.
+            this.enabled = false;
             initEqualizer();
             bassSeekArc.setProgressColor(getResources().getColor(R.color.A1));
             virtualizerSeekArc.setProgressColor(getResources().getColor(R.color.A1));
@@ -311,11 +314,12 @@ public class EqualizerActivity extends BaseActivity {
         short maxEqualizer = equalizer.getBandLevelRange()[1];
         short numberOfFreqBands = equalizer.getNumberOfBands();  //band number
 
-        for (short i = 0; i < numberOfFreqBands; i++) {
+        // tagViews and eqSliders hold five entries, so a device with more bands shows its first
+        // five.
+        for (short i = 0; i < numberOfFreqBands && i < eqSliders.length; i++) {
             // Dividing by 1000 turns milliHertz into Hz, for example 60000 becomes 60.
             int centerFreq = equalizer.getCenterFreq(i) / 1000;
             String tag = formatFrequency(centerFreq);
-            // tagViews and eqSliders hold five entries, indexed by band.
             applyBand(i, minEqualizer, maxEqualizer, equalizer.getBandLevel(i), tag, tagViews[i], eqSliders[i]);
         }
     }

@@ -73,8 +73,9 @@ public class FolderContentActivity extends BaseContentsActivity {
      * 加载文件夹内容
      */
     public void loadFolder(String path){
-        // The new value replaces whatever disposable held before. Songs go to FolderSongsConsumer
-        // and failures go to FolderErrorConsumer.
+        // A load still running for an earlier folder is disposed first. Songs go to
+        // FolderSongsConsumer and failures go to FolderErrorConsumer.
+        disposeRequest();
         disposable = Observable.just(path)
                                .map(new FolderSongsMapper(this))
                                .subscribeOn(Schedulers.io())

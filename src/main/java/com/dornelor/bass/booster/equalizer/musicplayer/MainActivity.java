@@ -299,6 +299,9 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
         if (visualizerView != null) {
             visualizerView.c();
         }
+        for (Visualizer visualizer : visualizers.values()) {
+            visualizer.release();
+        }
 
         // Leaves search mode first, so the text watcher is detached and the adapter cleared while
         // the views still exist.
@@ -620,7 +623,7 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
         menuIcon.setImageResource(R.drawable.ic_menu);
         searchIcon.setTag("menu");
         searchIcon.setImageResource(R.drawable.ic_search);
-        pageTitleView.setVisibility(View.GONE);
+        pageTitleView.setVisibility(View.VISIBLE);
         searchText.setVisibility(View.GONE);
         searchRecycler.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);

@@ -145,6 +145,9 @@ public class VisualizerActivity extends BaseActivity implements PlayerEventDispa
 			visualizerView.release();
 		}
 		if(visualizerMap != null){
+			for(Visualizer visualizer : visualizerMap.values()){
+				visualizer.release();
+			}
 			visualizerMap.clear();
 			visualizerMap = null;
 		}

@@ -96,24 +96,26 @@ public class DriveTest {
 
     @Test
     public void signInShowsTheAccountAndSignOutClearsTheDriveFiles() throws Exception {
+        AppHost.addSong("Music", "Cloud.mp3", "Ann", "One");
         DriveManagerActivity drive = signIn();
         assertEquals("Ann Lee", drive.logTitleView.getText().toString());
         assertEquals(app.getString(R.string.exitSubtitle), drive.logSubtitleView.getText().toString());
         assertEquals(View.VISIBLE, drive.scanLayout.getVisibility());
 
         AppHost.tap(drive.scanLayout);
-        AppHost.waitFor(() -> local.list() != null && local.list().length == 2 && songs(true).size() == 3);
+        AppHost.waitFor(() -> local.list() != null && local.list().length == 2 && songs(true).size() == 4);
         drive.onLog(null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         AppHost.tap(confirm.findViewById(R.id.positive));
         assertEquals(app.getString(R.string.logDrive), drive.logTitleView.getText().toString());
         assertEquals(View.GONE, drive.scanLayout.getVisibility());
         assertEquals(0, local.list().length);
-        assertEquals("[Alpha]", songs(true).toString());
+        assertEquals("a local song titled as a Drive file stays", "[Alpha, Cloud.mp3]", songs(true).toString());
     }
 
     @Test
     public void syncDownloadsTheAudioFilesOnly() throws Exception {
+        server.pageSize = 1;
         DriveManagerActivity drive = sync();
         List<String> got = new ArrayList<>();
         Collections.addAll(got, local.list());
@@ -193,8 +195,10 @@ public class DriveTest {
         assertTrue(main.downloadKeyIcon.isSelected());
         PlayerDatabase.getInstance().insertDriveCopy(app, "Loud.FLAC", "Loud.FLAC");
         assertEquals("[Alpha, Loud*]", songs(true).toString());
+        assertEquals("search too", 1, MediaStoreHelper.searchMusic(app, "oud").size());
         main.onShowDownload(null);
         assertEquals("[Alpha, Cloud*, Loud*]", songs(true).toString());
+        assertEquals(2, MediaStoreHelper.searchMusic(app, "oud").size());
     }
 
     @Test

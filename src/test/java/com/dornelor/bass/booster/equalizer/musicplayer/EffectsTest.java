@@ -146,6 +146,13 @@ public class EffectsTest {
         AppHost.tap(eq.switchView);
         assertTrue(PreferenceUtils.getBoolean2(app, "_key_equalizer_", false));
         assertTrue(equalizer.getEnabled());
+        AppHost.tap(eq.findViewById(R.id.spinnerAction));
+        presets = ShadowDialog.getLatestDialog();
+        rows = presets.findViewById(R.id.equalizer_custom_recycler);
+        AppHost.layout(rows);
+        AppHost.tap(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.equalizer_custom_item_img));
+        AppHost.tap(presets.findViewById(R.id.equalizer_custom_ok));
+        assertEquals("a preset picked after the switch went off and on", 2, equalizer.getCurrentPreset());
 
         short min = equalizer.getBandLevelRange()[0];
         assertEquals(-1500, min);
@@ -185,6 +192,22 @@ public class EffectsTest {
         EqualizerActivity again = Robolectric.buildActivity(EqualizerActivity.class).setup().get();
         assertEquals(String.valueOf(bass), again.bassProgressText.getText().toString());
         assertEquals(sliderTwo, again.eqSliders[2].getProgress());
+    }
+
+    @Test
+    public void aDeviceWithMoreBandsThanSlidersShowsTheFirstFive() throws Exception {
+        AppHost.playFromLibrary(0);
+        deviceEqualizer();
+        Equalizer device = EqualizerController.getInstance().getEqualizer();
+        // The equalizer reads its band count once, when it is made; this one has six.
+        java.lang.reflect.Field bands = Equalizer.class.getDeclaredField("mNumBands");
+        bands.setAccessible(true);
+        bands.setShort(device, (short) 6);
+        AudioEffect.class.getMethod("setParameter", int[].class, int[].class).invoke(device, new int[]{3, 5}, new int[]{16000000});
+        device.setBandLevel((short) 5, (short) 0);
+        assertEquals(6, device.getNumberOfBands());
+        EqualizerActivity eq = Robolectric.buildActivity(EqualizerActivity.class).setup().get();
+        assertEquals(1500, eq.eqSliders[4].getProgress());
     }
 
     @Test

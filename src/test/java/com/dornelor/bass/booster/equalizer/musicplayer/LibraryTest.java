@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import apphost.AppHost;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import app.db.PlayerDatabase;
 import app.player.BridgeController;
 import app.util.PreferenceUtils;
@@ -139,6 +141,14 @@ public class LibraryTest {
         FolderContentActivity folder = follow(FolderContentActivity.class);
         assertEquals(2, folder.recyclerView.getAdapter().getItemCount());
         assertEquals("Alpha", text(folder.recyclerView, 0, R.id.title));
+
+        // The open folder screen is handed the other folder.
+        AppHost.tap(row(folders, 1 - music, R.id.rootView));
+        folder.onNewIntent(shadowOf(app).getNextStartedActivity());
+        AppHost.idle();
+        assertEquals(1, folder.recyclerView.getAdapter().getItemCount());
+        AppHost.tap(row(folder.recyclerView, 0, R.id.rootView));
+        assertEquals("Charlie", BridgeController.getInstance().getCurrentMusic().title);
     }
 
     @Test
@@ -162,13 +172,26 @@ public class LibraryTest {
         assertEquals("Trip", PlayerDatabase.getInstance().getSonglists(app).get(1).title);
         assertEquals("Trip", text(lists, 1, R.id.title));
 
+        // A row rebound from the favourites to Trip before the favourites' count came back shows
+        // Trip's count alone.
+        Music song = ((app.equalizer.songlist.adapter.BaseListAdapter<Music>) list(library.musicFragment.rootView).getAdapter()).items.get(0);
+        PlayerDatabase.getInstance().addMenuSong(app, FAVOURITES, song);
+        List<Runnable> lookups = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(lookups::add));
+        RecyclerView.ViewHolder reused = lists.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) lists.getAdapter()).bindViewHolder(reused, 0);
+        ((RecyclerView.Adapter) lists.getAdapter()).bindViewHolder(reused, 1);
+        lookups.get(1).run();
+        lookups.get(0).run();
+        AppHost.idle();
+        assertEquals(String.format(app.getString(R.string.footer), 0), ((TextView) reused.itemView.findViewById(R.id.subtitle)).getText().toString());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+
         AppHost.tap(row(lists, 1, R.id.overflow));
         AppHost.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menu_delete));
         assertEquals(1, PlayerDatabase.getInstance().getSonglists(app).size());
         assertEquals(1, lists.getAdapter().getItemCount());
 
-        Music song = ((app.equalizer.songlist.adapter.BaseListAdapter<Music>) list(library.musicFragment.rootView).getAdapter()).items.get(0);
-        PlayerDatabase.getInstance().addMenuSong(app, FAVOURITES, song);
         AppHost.tap(row(lists, 0, R.id.rootView));
         SonglistContentsActivity playlist = follow(SonglistContentsActivity.class);
         assertEquals(1, playlist.recyclerView.getAdapter().getItemCount());
@@ -251,6 +274,7 @@ public class LibraryTest {
         main.onBackPressed();
         assertEquals(View.GONE, main.searchText.getVisibility());
         assertEquals(View.GONE, main.searchRecycler.getVisibility());
+        assertEquals("the title is back", View.VISIBLE, main.pageTitleView.getVisibility());
         AppHost.tap(main.searchIcon);
         AppHost.tap(main.menuIcon);
         assertEquals(View.GONE, main.searchText.getVisibility());

@@ -31,6 +31,7 @@ import java.util.List;
 import apphost.AppHost;
 import app.db.PlayerDatabase;
 import app.player.BridgeController;
+import app.player.PlayerEventDispatcher;
 import app.player.engine.BasePlayer;
 import app.player.engine.PlaylistManager;
 import app.ui.dialog.NowPlayingDialog;
@@ -162,6 +163,15 @@ public class PlaybackTest {
     public void progressFollowsPlaybackAndDraggingSeeks() {
         play(0);
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
+        // A listener that leaves while progress is being handed out.
+        PlayerEventDispatcher.getInstance().addListener(new PlayerEventDispatcher.PlayerEventListener() {
+            public void onModeChanged(int state) {}
+            public void onMusicChanged(com.dornelor.bass.booster.equalizer.musicplayer.bean.Music music) {}
+            public void onStateChanged(String state) {}
+            public void onProgressChanged(int progress, int total) {
+                PlayerEventDispatcher.getInstance().removeListener(this);
+            }
+        });
         AppHost.advance(3000);
         assertEquals(AppHost.SONG_MS, main.seekBar.getMax());
         assertTrue(main.seekBar.getProgress() >= 2000);
@@ -206,6 +216,15 @@ public class PlaybackTest {
         assertEquals(2, queue().getPlaylist().size());
         assertEquals("Alpha", queue().getPlaylist().get(0).title);
         assertEquals("Charlie", queue().getPlaylist().get(1).title);
+        main.onPrevious(null);
+        assertEquals("the song before the playing one, though a row above it went", "Alpha", playing());
+
+        // The queue screen, left and opened again, lists the queue and leaves it be.
+        org.robolectric.android.controller.ActivityController<com.dornelor.bass.booster.equalizer.musicplayer.dialog.PlayinglistActivity> queueScreen =
+                Robolectric.buildActivity(com.dornelor.bass.booster.equalizer.musicplayer.dialog.PlayinglistActivity.class).setup();
+        queueScreen.pause().stop().restart().start().resume();
+        assertEquals(2, queue().getPlaylist().size());
+        assertEquals(2, queueScreen.get().recyclerView.getAdapter().getItemCount());
 
         AppHost.tap(sheet.findViewById(R.id.now_playing_delete));
         assertEquals(0, queue().getPlaylist().size());

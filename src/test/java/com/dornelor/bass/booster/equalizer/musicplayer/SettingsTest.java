@@ -185,6 +185,12 @@ public class SettingsTest {
                 if (!path.equals("Down/e.mp3")) out.write(new byte[]{1, 2, 3});
             }
         }
+        shadowOf(app).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RescanActivity refused = AppHost.launch(RescanActivity.class, new Intent());
+        AppHost.waitFor(() -> refused.scanTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        assertEquals("without storage rights nothing is scanned", "", refused.resultNumText.getText().toString());
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RescanActivity rescan = AppHost.launch(RescanActivity.class, new Intent());
         AppHost.waitFor(() -> "off".equals(rescan.scanStateText.getTag()));
         assertEquals("off", rescan.scanStateText.getTag());

@@ -56,7 +56,7 @@ public abstract class BaseContentsActivity extends BaseActivity {
 
     /**
      * The first call builds the adapter, the item listener and the layout manager. Later calls
-     * only swap the items, so the listener keeps the first list.
+     * swap the items and give the adapter a listener on the new list.
      */
     public void setMusicList(ArrayList<Music> musicList) {
 
@@ -71,6 +71,7 @@ public abstract class BaseContentsActivity extends BaseActivity {
             recyclerView.setAdapter(adapter);
         } else {
             adapter.setItems(musicList);
+            adapter.setListener(new MusicItemListener(this, musicList));
         }
     }
 

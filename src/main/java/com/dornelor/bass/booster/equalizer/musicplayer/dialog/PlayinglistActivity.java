@@ -67,10 +67,19 @@ public final class PlayinglistActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    /**
+     * onStop dropped the adapter, so a return to this screen loads the list again.
+     */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        loadPlayingData();
+    }
+
     @Override
     public void onStop() {
         // Detach and clear on stop. Nulling adapter makes the next setPlayingList build a fresh
-        // adapter and listener.
+        // adapter and listener. The adapter holds a copy, so clearing it leaves the player's queue.
         if (recyclerView != null) {
             recyclerView.setAdapter(null);
         }
@@ -96,7 +105,7 @@ public final class PlayinglistActivity extends BaseActivity {
         // 更新当前播放的数量
         title.setText(String.format(getString(R.string.now_playing), count));
 
-        setPlayingList(playlist);
+        setPlayingList(playlist == null ? null : new ArrayList<>(playlist));
     }
 
     /**

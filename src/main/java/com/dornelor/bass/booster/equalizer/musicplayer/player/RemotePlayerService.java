@@ -181,6 +181,9 @@ public class RemotePlayerService extends Service {
      * Cycle wraps past the end back to 0. Random may repeat the current track.
      */
     public void playNext() {
+        if (playList.isEmpty()) {
+            return;
+        }
         if (playMode.equals("_music_mode_cycle_")) {
             currentIndex++;
             if (currentIndex >= playList.size()) {
@@ -198,6 +201,9 @@ public class RemotePlayerService extends Service {
      * Cycle stops at the first track instead of wrapping.
      */
     public void playPrevious() {
+        if (playList.isEmpty()) {
+            return;
+        }
         if (playMode.equals("_music_mode_cycle_")) {
             currentIndex--;
             if (currentIndex < 0) {
@@ -222,7 +228,7 @@ public class RemotePlayerService extends Service {
     public final void broadcastProgress() {
         try {
             // RemoteCallbackList allows one broadcast at a time, and beginBroadcast must be paired
-            // with finishBroadcast. The lock serialises the two broadcast methods that hold it.
+            // with finishBroadcast. The lock serialises the three broadcast methods that hold it.
             synchronized (callbacks) {
                 int N = callbacks.beginBroadcast();
                 for (int i = 0; i < N; i++) {
@@ -262,15 +268,17 @@ public class RemotePlayerService extends Service {
             // Clients get a copy. With no current track the clone throws, the exception is caught,
             // and nobody is told.
             Music music = currentMusic.clone();
-            int N = callbacks.beginBroadcast();
-            for (int i = 0; i < N; i++) {
-                try {
-                    callbacks.getBroadcastItem(i).onMusicChanged(music);
-                } catch (RemoteException e) {
-                    e.printStackTrace();
+            synchronized (callbacks) {
+                int N = callbacks.beginBroadcast();
+                for (int i = 0; i < N; i++) {
+                    try {
+                        callbacks.getBroadcastItem(i).onMusicChanged(music);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
+                callbacks.finishBroadcast();
             }
-            callbacks.finishBroadcast();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -285,9 +285,9 @@ public class CrollerView extends View {
                 }
                 // With startAngle 180, theta 180..360 gives angle 0..180.
                 angle = theta - startAngle;
-                // Progress is scaled to 0..100 regardless of max, e.g. theta 270 gives angle 90
-                // and progress 50.
-                progress=(int)(((float)(angle))*1f*(float)(100)/sweepAngle);
+                // Progress is scaled to 0..max, e.g. theta 270 gives angle 90 and progress 50 of
+                // 100.
+                progress=(int)(((float)(angle))*1f*(float)(max)/sweepAngle);
                 invalidate();
                 if( listener!=null){
                     listener.onValueChanged(progress);
@@ -324,9 +324,11 @@ public class CrollerView extends View {
         } else if (actionPointX < basePointX && actionPointY < basePointY) {
             theta += 180;
         } else if ((actionPointX == basePointX && actionPointY < basePointY)) {
-            theta = 90;
-        } else if ((actionPointX == basePointX && actionPointY > basePointY)) {
             theta = 270;
+        } else if ((actionPointX == basePointX && actionPointY > basePointY)) {
+            theta = 90;
+        } else if (actionPointX < basePointX && actionPointY == basePointY) {
+            theta = 180;
         } else {
             theta = 0;
         }

@@ -181,9 +181,11 @@ public class VerticalSeekbar extends View {
     public final void updateProgressFromY(float y) {
         /**
          * 计算seekbar进度: progress
-         * 计算公式：progress = (1 - y / height) * max
+         * The thumb's centre follows y over the track that onDraw uses, height minus the thumb:
+         * progress = (1 - (y - thumb / 2) / (height - thumb)) * max
          */
-        progress = (int) ((1 - y / height) * max);
+        int thumbHeight = thumb == null ? 0 : thumb.getHeight();
+        progress = (int) ((1 - (y - thumbHeight / 2f) / (height - thumbHeight)) * max);
 
         if (progress >= max) {
             progress = max;

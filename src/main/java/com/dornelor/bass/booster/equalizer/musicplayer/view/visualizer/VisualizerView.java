@@ -140,7 +140,9 @@ public class VisualizerView extends View {
         width = MeasureSpec.getSize(widthMeasureSpec);
         height = MeasureSpec.getSize(heightMeasureSpec);
 
-        // keep the drawing area square and centered
+        // keep the drawing area square and centered; an earlier measure's offset is dropped
+        offsetX = 0;
+        offsetY = 0;
         if (width > height) {
             offsetX = (width - height) / 2;
             width = height;
