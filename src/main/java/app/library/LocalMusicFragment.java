@@ -89,8 +89,8 @@ public final class LocalMusicFragment extends BaseListFragment {
         // rest throws.
         this.musicList = musicList;
         if(adapter == null) {
-            // The first call also builds the row listener. That listener keeps the list passed on
-            // this call. Later calls only replace the adapter items.
+            // The first call also builds the row listener on the list passed. Later calls replace
+            // the adapter items and give it a listener on the new list.
             adapter = new MusicAdapter(musicList);
             adapter.setListener(new MusicItemListener(this, musicList));
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -98,6 +98,7 @@ public final class LocalMusicFragment extends BaseListFragment {
             recyclerView.setAdapter(adapter);
         } else {
             adapter.setItems(musicList);
+            adapter.setListener(new MusicItemListener(this, musicList));
         }
     }
 }

@@ -48,8 +48,8 @@ public class MusicItemActions implements MusicMenuDialog.MusicMenuCallback {
                 confirmDialog.setCallback(new DeleteFileCallback(this));
                 confirmDialog.show();
             } else {
-                // A file that could not be deleted keeps its row.
-                if (!new File(music.url).delete()) {
+                // A file that is still there after the delete keeps its row.
+                if (!new File(music.url).delete() && new File(music.url).exists()) {
                     return;
                 }
                 // remove(Object) drops the first equal entry, but notifyItemRemoved uses the

@@ -35,10 +35,10 @@ public class MusicMenuCallback implements MusicMenuDialog.MusicMenuCallback {
     @Override
     public void onDelete() {
         // Steps run in order: delete the file, drop the row, then rescan the path. A file that
-        // could not be deleted, or an exception, skips all remaining steps.
+        // is still there after the delete, or an exception, skips all remaining steps.
         try {
             File file = new File(music.url);
-            if (!file.delete()) {
+            if (!file.delete() && file.exists()) {
                 return;
             }
             host.list.remove(music);

@@ -106,7 +106,7 @@ public class SonglistContentsActivity extends BaseContentsActivity{
 	@Override
 	public void setMusicList(ArrayList<Music> list){
 		// The first result creates the adapter, item listener and layout manager. Later results
-		// only replace the items, so the item listener keeps the list it was built with.
+		// replace the items and give the adapter an item listener on the new list.
 		if(adapter == null){
 			adapter = new MusicAdapter(list);
 			adapter.setListener(new SonglistItemListener(this, list));
@@ -115,6 +115,7 @@ public class SonglistContentsActivity extends BaseContentsActivity{
 			recyclerView.setAdapter(adapter);
 		}else{
 			adapter.setItems(list);
+			adapter.setListener(new SonglistItemListener(this, list));
 		}
 	}
 	

@@ -109,8 +109,8 @@ public final class PlayinglistActivity extends BaseActivity {
     }
 
     /**
-     * As in setMusicList, only the first call wires the listener, and the listener keeps that
-     * first list.
+     * As in setMusicList, the first call builds the adapter, and each call gives it a listener on
+     * the list passed.
      */
     public final void setPlayingList(ArrayList<Music> playingList) {
         if (adapter == null) {
@@ -124,6 +124,7 @@ public final class PlayinglistActivity extends BaseActivity {
             recyclerView.setAdapter(adapter);
         } else {
             adapter.setItems(playingList);
+            adapter.setListener(new PlayingListItemListener(this, playingList));
         }
     }
 }
