@@ -22,8 +22,8 @@ public class DeleteFileCallback implements InputCallback {
 
     @Override
     public void onConfirm(Object object) {
-        // A local file that is still there after the delete keeps its row and its Drive copy. The Drive task
-        // sits in its own try, so it still runs when the list update fails.
+        // A local file that is still there after the delete keeps its row and its Drive copy. The
+        // Drive task sits in its own try, so it still runs when the list update fails.
         try {
             if (!new File(item.music.url).delete() && new File(item.music.url).exists()) {
                 return;
