@@ -43,10 +43,10 @@ public class PlayerDatabase {
 		return helper;
 	}
 	
-	public void insertDriveCopy(Context context , String id, String idName) {
+	public void insertDriveCopy(Context context , String id, String name) {
 		SQLiteDatabase database = getHelper(context).getWritableDatabase();
 		database.execSQL("insert or ignore into DRIVECOPY"
-                + "(id, name) values(?,?)" , new String[]{id, idName});
+                + "(id, name) values(?,?)" , new String[]{id, name});
 	}
 
 	/**
@@ -125,10 +125,10 @@ public class PlayerDatabase {
 	/**
 	 * Deletes by the id column. DRIVECOPY has no unique key, so every matching row goes.
 	 */
-	public void deleteDriveCopy(Context context, String idName) {
+	public void deleteDriveCopy(Context context, String id) {
 		SQLiteDatabase database = getHelper(context).getWritableDatabase();
 		database.execSQL("delete from  DRIVECOPY where id=?",
-                new String[]{idName});
+                new String[]{id});
 	}
 
 	/**
@@ -230,7 +230,7 @@ public class PlayerDatabase {
 	 * Adds a song to a songlist unless the same song id and menu_id pair is already there. MENU
 	 * has no unique key, so only this check keeps duplicates out.
 	 */
-	public void addMenuSong(Context context, String songlin_id, Music music){
+	public void addMenuSong(Context context, String songlistId, Music music){
 		SQLiteDatabase database = null;
 		Cursor cursor = null;
 		try{
@@ -239,7 +239,7 @@ public class PlayerDatabase {
 				database = getHelper(context).getReadableDatabase();
 				cursor = database.rawQuery("select * from MENU where id=?"
                         + " and menu_id=?",
-						new String[]{music.id, songlin_id});
+						new String[]{music.id, songlistId});
 				if(cursor.getCount() > 0) {
 					needInsert = false;
 				}
@@ -255,7 +255,7 @@ public class PlayerDatabase {
 				database = getHelper(context).getWritableDatabase();
 				database.execSQL("insert into MENU(menu_id, id, author,"
                         + " title, lrc, pic, url) values(?,?,?,?,?,?,?)", 
-						new String[]{songlin_id, music.id, music.author, music.title, music.lrc, music.pic, music.url});
+						new String[]{songlistId, music.id, music.author, music.title, music.lrc, music.pic, music.url});
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -267,10 +267,10 @@ public class PlayerDatabase {
 		database.execSQL("delete from DOWNLOAD where id=?", new String[]{id});
 	}
 	
-	public void deleteMenuSong(Context context, String songlin_id, String id){
+	public void deleteMenuSong(Context context, String songlistId, String id){
 		SQLiteDatabase database = getHelper(context).getWritableDatabase();
 		database.execSQL("delete from MENU where menu_id=? and id=?",
-                new String[]{songlin_id, id});
+                new String[]{songlistId, id});
 	}
 
 	public void clearDrive(Context context){
@@ -308,93 +308,5 @@ public class PlayerDatabase {
 			}
 		}
 		return size > 0;
-	}
-
-	/*
-	 * The names the callers use for the members above.
-	 */
-
-	public void createSonglist(Context context, String id, String title) {
-		insertSonglist(context, id, title);
-	}
-
-	public void addPlaylist(Context context, String id, String title) {
-		insertSonglist(context, id, title);
-	}
-
-	public void addSonglist(Context context, String id, String title) {
-		insertSonglist(context, id, title);
-	}
-
-	public void renameSonglist(Context context, String id, String title) {
-		updateSonglistTitle(context, id, title);
-	}
-
-	public void addMusicToSonglist(Context context, String songlistId, Music music) {
-		addMenuSong(context, songlistId, music);
-	}
-
-	public void addSongToPlaylist(Context context, String songlistId, Music music) {
-		addMenuSong(context, songlistId, music);
-	}
-
-	public void addMusic(Context context, String songlistId, Music music) {
-		addMenuSong(context, songlistId, music);
-	}
-
-	public void removeMusic(Context context, String songlistId, String musicId) {
-		deleteMenuSong(context, songlistId, musicId);
-	}
-
-	public List<Music> getMusicList(Context context, String songlistId) {
-		return getMenuSongs(context, songlistId);
-	}
-
-	public ArrayList<Music> getSonglistMusic(Context context, String songlistId) {
-		return getMenuSongs(context, songlistId);
-	}
-
-	public ArrayList<Music> queryMusicsOfSonglist(Context context, String songlistId) {
-		return getMenuSongs(context, songlistId);
-	}
-
-	public boolean isDownloaded(Context context, String fileName) {
-		return hasDriveCopy(context, fileName);
-	}
-
-	public String getDriveMusicId(Context context, String fileName) {
-		return getDriveId(context, fileName);
-	}
-
-	public String getDriveFileId(Context context, String fileName) {
-		return getDriveId(context, fileName);
-	}
-
-	public void deleteDriveMusic(Context context, String id) {
-		deleteDownload(context, id);
-	}
-
-	public void deleteMusic(Context context, String id) {
-		deleteDownload(context, id);
-	}
-
-	public void addDriveMusic(Context context, Music music) {
-		addDownload(context, music);
-	}
-
-	public void addDownload(Context context, String id, String fileName) {
-		insertDriveCopy(context, id, fileName);
-	}
-
-	public ArrayList<Music> getDriveMusicList(Context context) {
-		return getDownloads(context);
-	}
-
-	public void saveDriveFile(Context context, String id, String name) {
-		insertDrive(context, id, name);
-	}
-
-	public void init(Context context) {
-		getHelper(context);
 	}
 }

@@ -30,7 +30,7 @@ public class DeleteDriveFileTask extends AsyncTask<String, String, Boolean> {
         try {
             String path = strings[0];
             // The Drive id comes from the local database entry stored for this path.
-            String driveId = PlayerDatabase.getInstance().getDriveFileId(App.getContext(), path);
+            String driveId = PlayerDatabase.getInstance().getDriveId(App.getContext(), path);
             drive.files().delete(driveId).execute();
             return true;
         } catch (Exception e) {
@@ -50,7 +50,7 @@ public class DeleteDriveFileTask extends AsyncTask<String, String, Boolean> {
         credential.setSelectedAccount(new Account(account.getEmail(), account.getGivenName()));
         drive = new Drive.Builder(AndroidHttp.newCompatibleTransport(), JacksonFactory.getDefaultInstance(), credential)
                 .setApplicationName("music player")
-                .setRootUrl(PreferenceUtils.getString2(App.getContext(), "drive_root_url", Drive.DEFAULT_ROOT_URL))
+                .setRootUrl(PreferenceUtils.getString(App.getContext(), "drive_root_url", Drive.DEFAULT_ROOT_URL))
                 .build();
     }
 }

@@ -37,7 +37,7 @@ public class DriveListTask extends AsyncTask<Void, Void, ArrayList<DriveFile>> {
     public Random random = new Random();
 
     @Override
-    public ArrayList<DriveFile> doInBackground(Void... strings) {
+    public ArrayList<DriveFile> doInBackground(Void... params) {
         // Stops a second run on the same instance while one is in progress. onPostExecute also
         // clears the flag.
         if (running)
@@ -69,14 +69,14 @@ public class DriveListTask extends AsyncTask<Void, Void, ArrayList<DriveFile>> {
                     continue;
                 // The extension without its dot, e.g. "mp3" for "song.mp3". Files that have no
                 // extension are skipped.
-                String name = f.getFullFileExtension();
-                if (name == null)
+                String extension = f.getFullFileExtension();
+                if (extension == null)
                     continue;
                 // Matching ignores case, so "MP3" and "Flac" are accepted.
-                if (name.toLowerCase().equals("wav") || name.toLowerCase().equals("ogg")
-                        || name.toLowerCase().equals("mp3") || name.toLowerCase().equals("aac")
-                        || name.toLowerCase().equals("ape") || name.toLowerCase().equals("flac")
-                        || name.toLowerCase().equals("m4a")) {
+                if (extension.toLowerCase().equals("wav") || extension.toLowerCase().equals("ogg")
+                        || extension.toLowerCase().equals("mp3") || extension.toLowerCase().equals("aac")
+                        || extension.toLowerCase().equals("ape") || extension.toLowerCase().equals("flac")
+                        || extension.toLowerCase().equals("m4a")) {
                     // Waits 0, 10, 20, 30 or 40 ms before each download. An interrupt here ends
                     // the whole run with null.
                     Thread.sleep(random.nextInt(5) * 10);
@@ -101,7 +101,7 @@ public class DriveListTask extends AsyncTask<Void, Void, ArrayList<DriveFile>> {
 
                         // Runs only after a download returns normally. A failed download skips the
                         // save, the scan and the result.
-                        PlayerDatabase.getInstance().saveDriveFile(App.getContext(), f.getId(), f.getName());
+                        PlayerDatabase.getInstance().insertDrive(App.getContext(), f.getId(), f.getName());
                         MediaScanner.getInstance().scanFiles(App.getContext(), new String[]{file.getAbsolutePath()}, null, null);
                         result.add(item);
                     } catch (Exception e) {
@@ -128,10 +128,10 @@ public class DriveListTask extends AsyncTask<Void, Void, ArrayList<DriveFile>> {
         credential.setSelectedAccount(new Account(account.getEmail(), account.getGivenName()));
         drive = new Drive.Builder(AndroidHttp.newCompatibleTransport(), JacksonFactory.getDefaultInstance(), credential)
                 .setApplicationName("music player")
-                .setRootUrl(PreferenceUtils.getString2(App.getContext(), "drive_root_url", Drive.DEFAULT_ROOT_URL))
+                .setRootUrl(PreferenceUtils.getString(App.getContext(), "drive_root_url", Drive.DEFAULT_ROOT_URL))
                 .build();
         // The database is initialised on the calling thread before the background work starts.
-        PlayerDatabase.getInstance().init(App.getContext());
+        PlayerDatabase.getInstance().getHelper(App.getContext());
     }
 
     @Override

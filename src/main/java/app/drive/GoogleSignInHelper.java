@@ -39,7 +39,7 @@ public class GoogleSignInHelper {
         return account != null;
     }
 
-    public static void signOut2(Context context) {
+    public static void signOut(Context context) {
         getSignInClient(context).signOut();
     }
 

@@ -33,7 +33,7 @@ public class PlaylistNameCallback2 implements InputCallback<String> {
         }
 
         // Each playlist gets a random id, so repeated names still make separate lists.
-        PlayerDatabase.getInstance().createSonglist(App.getContext(), MediaUtils.randomString(), name);
+        PlayerDatabase.getInstance().insertSonglist(App.getContext(), MediaUtils.randomString(), name);
         ListenerHub.getInstance().notifyFinished();
     }
 

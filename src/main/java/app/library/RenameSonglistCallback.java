@@ -28,7 +28,7 @@ public class RenameSonglistCallback implements InputCallback<String> {
             holder.host.fragment.showToast(R.string.playlist_not_null);
             return;
         }
-        PlayerDatabase.getInstance().renameSonglist(App.getContext(), holder.songlist.id, value);
+        PlayerDatabase.getInstance().updateSonglistTitle(App.getContext(), holder.songlist.id, value);
         holder.songlist.title = value;
         // Refreshes only the row at the position captured when the menu was opened.
         SonglistFragment.getAdapter(holder.host.fragment).notifyItemChanged(holder.position);

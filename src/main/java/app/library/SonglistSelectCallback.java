@@ -22,7 +22,7 @@ public class SonglistSelectCallback implements InputCallback<Songlist> {
     @Override
     public void onConfirm(Songlist songlist) {
         // Adds the long-pressed music to the chosen list by id, then notifies ListenerHub.
-        PlayerDatabase.getInstance().addMusicToSonglist(App.getContext(), songlist.id, item.music);
+        PlayerDatabase.getInstance().addMenuSong(App.getContext(), songlist.id, item.music);
         ListenerHub.getInstance().notifyFinished();
     }
 

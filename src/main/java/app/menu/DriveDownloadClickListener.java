@@ -26,7 +26,7 @@ public class DriveDownloadClickListener implements View.OnClickListener {
         // The drive id is looked up by the file name of the url. It is stored on the dialog before
         // the clone takes it.
         File file = new File(MusicMenuDialog.getMusic(this.dialog).url);
-        MusicMenuDialog.assignMusicId(this.dialog, PlayerDatabase.getInstance().getDriveMusicId(this.dialog.getContext(), file.getName()));
+        MusicMenuDialog.assignMusicId(this.dialog, PlayerDatabase.getInstance().getDriveId(this.dialog.getContext(), file.getName()));
         // The looked-up id goes on the clone, not on the dialog's music.
         Music clone = MusicMenuDialog.getMusic(this.dialog).clone();
         clone.id = MusicMenuDialog.getMusicId(this.dialog);
@@ -34,12 +34,12 @@ public class DriveDownloadClickListener implements View.OnClickListener {
         // records; otherwise both are added and a toast is shown. The dialog closes either way.
         if (MusicMenuDialog.getDownloadTagView(this.dialog).isSelected()) {
             MusicMenuDialog.getDownloadTagView(this.dialog).setSelected(false);
-            PlayerDatabase.getInstance().deleteDriveMusic(this.dialog.getContext(), MusicMenuDialog.getMusicId(this.dialog));
+            PlayerDatabase.getInstance().deleteDownload(this.dialog.getContext(), MusicMenuDialog.getMusicId(this.dialog));
             PlayerDatabase.getInstance().deleteDriveCopy(this.dialog.getContext(), MusicMenuDialog.getMusicId(this.dialog));
         } else {
             MusicMenuDialog.getDownloadTagView(this.dialog).setSelected(true);
-            PlayerDatabase.getInstance().addDriveMusic(this.dialog.getContext(), clone);
-            PlayerDatabase.getInstance().addDownload(this.dialog.getContext(), MusicMenuDialog.getMusicId(this.dialog), file.getName());
+            PlayerDatabase.getInstance().addDownload(this.dialog.getContext(), clone);
+            PlayerDatabase.getInstance().insertDriveCopy(this.dialog.getContext(), MusicMenuDialog.getMusicId(this.dialog), file.getName());
             Toast.makeText(this.dialog.getContext(), this.dialog.getContext().getString(R.string.startDriveDownload), Toast.LENGTH_SHORT).show();
         }
         this.dialog.dismiss();

@@ -99,7 +99,7 @@ public class MusicMenuDialog extends BaseBottomSheetDialog {
         {
             driveDownloadView.setVisibility(View.VISIBLE);
             File cacheFile = new File(music.url);
-            if(PlayerDatabase.getInstance().isDownloaded(getContext(), cacheFile.getName())) {
+            if(PlayerDatabase.getInstance().hasDriveCopy(getContext(), cacheFile.getName())) {
                 downloadTagView.setSelected(true);
             } else {
                 downloadTagView.setSelected(false);

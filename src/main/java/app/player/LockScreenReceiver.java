@@ -35,7 +35,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
                 Log.e("fat", "准备锁屏");
                 // Show the lock screen only while a track is loaded and the user enabled it
                 if (BridgeController.getInstance().getCurrentMusic() != null
-                        && PreferenceUtils.getBoolean2(lock_context, "_key_lock_screen_", false)) {
+                        && PreferenceUtils.getBoolean(lock_context, "_key_lock_screen_", false)) {
                     Log.e("fat", "开始锁屏");
                     // NEW_TASK is needed because a receiver's Context is not an Activity.
                     lock_context.startActivity(new Intent(lock_context,

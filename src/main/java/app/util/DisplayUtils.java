@@ -24,14 +24,14 @@ public final class DisplayUtils {
      * Adding 0.5 before the int cast rounds non-negative values to nearest: 3 dp at density 1.5 is
      * 4.5, plus 0.5 gives 5.
      */
-    public static int dpToPxRounded(Context c, int i2) {
-        return (int) (((float) i2) * c.getResources().getDisplayMetrics().density + 0.5f);
+    public static int dpToPxRounded(Context c, int dp) {
+        return (int) (dp * c.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
      * Same arithmetic as dpToPxRounded, so both return identical pixels for the same input.
      */
-    public static final int dpToPx(Context c, int i2) {
-        return (int) ((((float) i2) * c.getResources().getDisplayMetrics().density) + 0.5f);
+    public static final int dpToPx(Context c, int dp) {
+        return (int) (dp * c.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

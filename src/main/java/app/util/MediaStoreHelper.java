@@ -255,7 +255,7 @@ public final class MediaStoreHelper {
      * PlayerDatabase reports it downloaded.
      */
     public static ArrayList<Music> searchMusic(Context context, String query) {
-        boolean isDownloadAll = PreferenceUtils.getBoolean2(context, "_drive_download_only_", false);
+        boolean isDownloadAll = PreferenceUtils.getBoolean(context, "_drive_download_only_", false);
         ArrayList<Music> searchMusic = new ArrayList<Music>();
         Cursor cursor = null;
         try {
@@ -268,14 +268,14 @@ public final class MediaStoreHelper {
             );
             while (cursor.moveToNext()) {
                 if (cursor.getInt(cursor.getColumnIndex("is_music")) == 1) {
-                    String str = cursor.getString(cursor.getColumnIndex("_data"));
+                    String path = cursor.getString(cursor.getColumnIndex("_data"));
                     if (isDownloadAll &&
-                            new File(str).getParentFile().getName().equals("google_drive")
-                            && !PlayerDatabase.getInstance().isDownloaded(context, new File(str).getName())) {
+                            new File(path).getParentFile().getName().equals("google_drive")
+                            && !PlayerDatabase.getInstance().hasDriveCopy(context, new File(path).getName())) {
                         continue;
                     }
                     Music music = new Music();
-                    music.url = str;
+                    music.url = path;
                     music.id = cursor.getString(cursor.getColumnIndex("_id"));
                     music.author = cursor.getString(cursor.getColumnIndex("artist"));
                     music.title = cursor.getString(cursor.getColumnIndex("title"));
@@ -385,7 +385,7 @@ public final class MediaStoreHelper {
     public static ArrayList<Music> getAllMusic(Context context, boolean includeDrive) {
         ArrayList<Music> musics = new ArrayList<Music>();
         Cursor cursor = null;
-        boolean is_download_only = PreferenceUtils.getBoolean2(context, "_drive_download_only_", false);
+        boolean is_download_only = PreferenceUtils.getBoolean(context, "_drive_download_only_", false);
         try {
             cursor = context.getContentResolver().query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -414,7 +414,7 @@ public final class MediaStoreHelper {
                         // If the download lookup throws, the drive file is kept in the list.
                         if (is_download_only) {
                             try {
-                                if (!PlayerDatabase.getInstance().isDownloaded(context, new File(url).getName())) {
+                                if (!PlayerDatabase.getInstance().hasDriveCopy(context, new File(url).getName())) {
                                     continue;
                                 }
                             } catch (Exception ignored) {

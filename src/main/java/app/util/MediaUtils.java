@@ -42,16 +42,16 @@ public final class MediaUtils {
      */
     public static long lastTime = 0L;
 
-    public static void hideKeyboard(final Activity paramActivity) {
-        final InputMethodManager inputMethodManager = (InputMethodManager) paramActivity
+    public static void hideKeyboard(final Activity activity) {
+        final InputMethodManager inputMethodManager = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // getCurrentFocus() is null when no view has focus, so it and its window token are checked
         // before hiding.
         if ((inputMethodManager.isActive())
-                && paramActivity.getCurrentFocus() != null
-                && (paramActivity.getCurrentFocus().getWindowToken() != null))
-            inputMethodManager.hideSoftInputFromWindow(paramActivity
-                    .getCurrentFocus().getWindowToken(), 2);
+                && activity.getCurrentFocus() != null
+                && (activity.getCurrentFocus().getWindowToken() != null))
+            inputMethodManager.hideSoftInputFromWindow(activity
+                    .getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
@@ -71,13 +71,13 @@ public final class MediaUtils {
      * Takes milliseconds. Hours wrap at 24, so 3723000 gives "01:02:03", 125000 gives "02:05" and
      * 90000000 (25 h) gives "01:00:00".
      */
-    public static String formatDuration(final int paramInt) {
-        if (paramInt == 0) {
+    public static String formatDuration(final int millis) {
+        if (millis == 0) {
             return "00:00";
         }
-        final long hour = ( paramInt % 86400000) / 3600000L;
-        final long minute = (paramInt % 3600000) / 60000L;
-        final long second = (paramInt % 60000) / 1000L;
+        final long hour = ( millis % 86400000) / 3600000L;
+        final long minute = (millis % 3600000) / 60000L;
+        final long second = (millis % 60000) / 1000L;
         // The hours part is left out only when it is zero.
         if (hour <= 0) {
             return new StringBuilder()
@@ -93,12 +93,9 @@ public final class MediaUtils {
         }
     }
 
-    /**
-     * Mode 0 is MODE_PRIVATE.
-     */
-    public static SharedPreferences getPreferences(Context paramContext,
-                                                   String paramString) {
-        return paramContext.getSharedPreferences(paramString, 0);
+    public static SharedPreferences getPreferences(Context context,
+                                                   String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     // Allows at most once every 30 seconds
@@ -161,9 +158,9 @@ public final class MediaUtils {
     private static final String SHARE_FILE_NAME = "share_file";
 
     public static void savePreference(final Context context,
-                                      final String string, final Object value) {
+                                      final String key, final Object value) {
         SharedPreferences share = getPreferences(context, SHARE_FILE_NAME);
-        putPreference(share, string, value);
+        putPreference(share, key, value);
     }
 
     public static boolean isPlayStoreUrl(final String url) {

@@ -39,7 +39,7 @@ public final class EqualizerSettings {
 	 * missing "brand" array.
 	 */
 	public void load(Context context) throws Exception {
-		String json = PreferenceUtils.getString2(context, "_key_equalizer_data_", null);
+		String json = PreferenceUtils.getString(context, "_key_equalizer_data_", null);
 		try {
 			JSONObject jsonObj = new JSONObject(json);
 			setBassBoost(jsonObj.optInt("bass_boost"));

@@ -31,7 +31,7 @@ public final class EqualizerStore {
 	 * Throws when nothing has been stored yet, because parsing null fails.
 	 */
 	public void load(Context context) throws Exception {
-		String json = PreferenceUtils.getString2(context, "_key_equalizer_data2_", null);
+		String json = PreferenceUtils.getString(context, "_key_equalizer_data2_", null);
 		try {
 			JSONObject jsonObj = new JSONObject(json);
 			setPresent(jsonObj.optInt("present"));

@@ -19,28 +19,28 @@ public class DirectoryFilter implements FilenameFilter {
     }
 
     @Override
-    public boolean accept(File filePath, String s) {
+    public boolean accept(File dir, String name) {
         // Once the task is cancelled, every remaining entry is skipped without recursing.
         if (task.isCancelled()) {
             return false;
         }
         // Skips names starting with a dot and any entry named android in any letter case.
-        if (!s.startsWith(".")
-                && !s.toLowerCase().equals("android")
-                && !s.toLowerCase().equals(".nomedia")) {
+        if (!name.startsWith(".")
+                && !name.toLowerCase().equals("android")
+                && !name.toLowerCase().equals(".nomedia")) {
 
-            File dic = new File(filePath.getAbsolutePath(), s);
+            File file = new File(dir.getAbsolutePath(), name);
             // Subdirectories are walked recursively from inside the parent's listing.
-            if (dic.isDirectory()) {
-                task.scanPath(dic);
-            } else if (task.isMusicFile(dic.getAbsolutePath())) {
+            if (file.isDirectory()) {
+                task.scanPath(file);
+            } else if (task.isMusicFile(file.getAbsolutePath())) {
                 // Empty files are neither counted nor reported.
-                if(dic.length()>0){
+                if(file.length()>0){
                     // refresh the media content provider for the found file
-                    MediaScanner.getInstance().scanFiles(App.getInstance(), new String[]{dic.getAbsolutePath()}, null, null);
+                    MediaScanner.getInstance().scanFiles(App.getInstance(), new String[]{file.getAbsolutePath()}, null, null);
                     task.fileCount++;
                     if(task.listener!=null){
-                        task.listener.onFileFound(dic.getAbsolutePath(),task.fileCount);
+                        task.listener.onFileFound(file.getAbsolutePath(),task.fileCount);
                     }
                 }
             }

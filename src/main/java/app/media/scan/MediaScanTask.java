@@ -19,26 +19,6 @@ public final class MediaScanTask extends AsyncTask<Void, Void, Void> {
         this.listener = listener;
     }
 
-    public static void scanPath(MediaScanTask task, File file) {
-        task.scanPath(file);
-    }
-
-    public static int incrementFileCount(MediaScanTask task) {
-        return ++task.fileCount;
-    }
-
-    public static ScanListener getListener(MediaScanTask task) {
-        return task.listener;
-    }
-
-    public static boolean isMusicFile(MediaScanTask task, String musicUrl) {
-        return task.isMusicFile(musicUrl);
-    }
-
-    public static int getFileCount(MediaScanTask task) {
-        return task.fileCount;
-    }
-
     @Override
     public void onCancelled() {
         super.onCancelled();

@@ -82,7 +82,7 @@ public class CrossFadeDialog extends BaseDialog {
         // Clears any earlier selection before the stored value is matched.
         highlightOption(0);
         // The fade duration is stored in milliseconds, the options are in seconds.
-        int time = PreferenceUtils.getInt2(context, "_key_music_fade_duration_", 0) / 1000;
+        int time = PreferenceUtils.getInt(context, "_key_music_fade_duration_", 0) / 1000;
         if (time == 0) {
             highlightOption(0);
         } else if (time == 1) {

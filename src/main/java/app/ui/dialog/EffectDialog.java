@@ -130,7 +130,7 @@ public class EffectDialog extends BaseBottomSheetDialog {
         toneText = (TextView) findViewById(R.id.text_tone);
         toneLowText = (TextView) findViewById(R.id.text_tonelow);
         // Restores the saved switch state, off by default, before any view reflects it.
-        enabled = PreferenceUtils.getBoolean2(getContext(), "KEY_EQUALIZER_Switch_DIALOG", false);
+        enabled = PreferenceUtils.getBoolean(getContext(), "KEY_EQUALIZER_Switch_DIALOG", false);
         switchImage.setSelected(enabled);
         titleView = (TextView) findViewById(R.id.title_eff);
         reverseLayout.setOnClickListener(new EqualizerMode1ClickListener(this));

@@ -28,7 +28,7 @@ public class ArtistPlaylistNameCallback implements InputCallback<String> {
             parent.activity.showToast(R.string.playlist_not_null);
         } else {
             // Each playlist gets a random id; no duplicate-name check is made here.
-            PlayerDatabase.getInstance().addPlaylist(App.getContext(), MediaUtils.randomString(), name);
+            PlayerDatabase.getInstance().insertSonglist(App.getContext(), MediaUtils.randomString(), name);
             ListenerHub.getInstance().notifyFinished();
             ListenerHub.getInstance().notifyFinished();
         }

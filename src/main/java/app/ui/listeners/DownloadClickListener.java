@@ -41,7 +41,7 @@ public class DownloadClickListener implements View.OnClickListener
             // throw part way keeps the earlier deletes and skips the UI reset.
             for (Music music : (ArrayList<Music>) DriveDownloadActivity.getSelectedMusics(activity))
             {
-                PlayerDatabase.getInstance().deleteMusic(activity, music.id);
+                PlayerDatabase.getInstance().deleteDownload(activity, music.id);
             }
 
             DriveDownloadActivity.setEditMode(activity, false);

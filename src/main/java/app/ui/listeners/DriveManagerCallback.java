@@ -22,7 +22,7 @@ public class DriveManagerCallback implements InputCallback<String>
     {
         // The input is ignored. Sign-out runs before updateUi so the refreshed screen shows the
         // signed-out state.
-        GoogleSignInHelper.signOut2(activity);
+        GoogleSignInHelper.signOut(activity);
         DriveManagerActivity.updateUi(activity);
     }
 

@@ -21,7 +21,7 @@ public class LockScreenModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With nothing stored, the mode counts as cycle, so the first tap sets random.
-        String mode = PreferenceUtils.getString2(activity, "_music_mode_", "_music_mode_cycle_");
+        String mode = PreferenceUtils.getString(activity, "_music_mode_", "_music_mode_cycle_");
         if (mode.equals("_music_mode_cycle_")) {
             // Each branch shows the icon of the mode being switched to, not the old one.
             LockScreenActivity.getPlayModeView(activity).setImageResource(R.mipmap.ic_random);

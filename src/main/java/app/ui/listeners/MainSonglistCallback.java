@@ -26,7 +26,7 @@ public class MainSonglistCallback implements InputCallback<Songlist> {
     public void onConfirm(Songlist songlist) {
         // The current song is read when a playlist is chosen, not when the picker opened. songlist
         // must not be null.
-        PlayerDatabase.getInstance().addSongToPlaylist(App.getContext(), songlist.id, MainActivity.getCurrentMusic(activity));
+        PlayerDatabase.getInstance().addMenuSong(App.getContext(), songlist.id, MainActivity.getCurrentMusic(activity));
         // The chosen playlist id is logged at error level.
         Log.e("ssssss", songlist.id);
         ListenerHub.getInstance().notifyFinished();

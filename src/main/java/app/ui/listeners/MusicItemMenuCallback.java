@@ -45,7 +45,7 @@ public class MusicItemMenuCallback implements MusicMenuDialog.MusicMenuCallback 
         try {
             // The database row is removed first. The list and adapter change only if that call did
             // not throw.
-            PlayerDatabase.getInstance().removeMusic(App.getContext(), SonglistContentsActivity.getSonglistId(owner.activity), music.id);
+            PlayerDatabase.getInstance().deleteMenuSong(App.getContext(), SonglistContentsActivity.getSonglistId(owner.activity), music.id);
             // musicList is the same list the adapter shows, so it must shrink before
             // notifyItemRemoved(position) for the rows to line up.
             owner.musicList.remove(music);

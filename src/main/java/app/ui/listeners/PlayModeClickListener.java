@@ -24,7 +24,7 @@ public class PlayModeClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // A missing preference counts as cycle, so the first tap switches to random.
-        String currentMode = PreferenceUtils.getString2(activity, "_music_mode_", "_music_mode_cycle_");
+        String currentMode = PreferenceUtils.getString(activity, "_music_mode_", "_music_mode_cycle_");
 
         // The order is cycle, random, single, then cycle again. Each branch updates the icon, the
         // stored preference and the player together. An unknown stored value matches no branch and

@@ -36,7 +36,7 @@ public class PlaylistNameCallback implements InputCallback<String> {
             return;
         }
         // The playlist gets a freshly generated id; only the name comes from the user.
-        PlayerDatabase.getInstance().createSonglist(App.getContext(), MediaUtils.randomString(), s);
+        PlayerDatabase.getInstance().insertSonglist(App.getContext(), MediaUtils.randomString(), s);
         ListenerHub.getInstance().notifyFinished();
     }
 }

@@ -28,7 +28,7 @@ public class PlaylistNameCallback2 implements InputCallback<String> {
             parent.parent.listener.activity.showToast(R.string.playlist_not_null);
         } else {
             // Each playlist gets a random id. No check is made here for a duplicate name.
-            PlayerDatabase.getInstance().addPlaylist(App.getContext(), MediaUtils.randomString(), name);
+            PlayerDatabase.getInstance().insertSonglist(App.getContext(), MediaUtils.randomString(), name);
             ListenerHub.getInstance().notifyFinished();
         }
     }

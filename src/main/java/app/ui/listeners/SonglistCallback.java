@@ -22,7 +22,7 @@ public class SonglistCallback implements InputCallback<Songlist> {
     @Override
     public void onConfirm(Songlist songlist) {
         // songlist must not be null; a null result throws here.
-        PlayerDatabase.getInstance().addSongToPlaylist(App.getContext(), songlist.id, parent.music);
+        PlayerDatabase.getInstance().addMenuSong(App.getContext(), songlist.id, parent.music);
         ListenerHub.getInstance().notifyFinished();
     }
 

@@ -27,7 +27,7 @@ public class SonglistLoadFunction implements Function<String, ArrayList<Music>> 
     @Override
     public ArrayList<Music> apply(String listName) throws Exception {
         ArrayList<Music> musicList = PlayerDatabase.getInstance()
-                .getSonglistMusic(App.getContext(), listName);
+                .getMenuSongs(App.getContext(), listName);
         return musicList;
     }
 }

@@ -22,7 +22,7 @@ public class SonglistSelectCallback implements InputCallback<Songlist> {
     @Override
     public void onConfirm(Songlist v) {
         // Adds the menu's song to the chosen playlist's id.
-        PlayerDatabase.getInstance().addMusic(App.getContext(), v.id, owner.music);
+        PlayerDatabase.getInstance().addMenuSong(App.getContext(), v.id, owner.music);
         ListenerHub.getInstance().notifyFinished();
     }
 

@@ -27,7 +27,7 @@ public class AddToPlaylistCallback implements InputCallback<Songlist> {
     public void onConfirm(Songlist songlist) {
         // The songlist passed in must be non-null, since its id is read directly.
         PlayerDatabase.getInstance()
-                .addMusicToSonglist(App.getContext(), songlist.id, owner.music);
+                .addMenuSong(App.getContext(), songlist.id, owner.music);
         ListenerHub.getInstance().notifyFinished();
     }
 

@@ -39,7 +39,7 @@ public class PlaylistNameCallback implements InputCallback<String> {
         // Each new songlist gets a fresh id from MediaUtils.randomString(). The entered name is
         // used only as the title.
         PlayerDatabase.getInstance()
-                .createSonglist(App.getContext(), MediaUtils.randomString(), name);
+                .insertSonglist(App.getContext(), MediaUtils.randomString(), name);
         ListenerHub.getInstance().notifyFinished();
     }
 

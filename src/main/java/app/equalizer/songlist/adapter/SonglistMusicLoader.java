@@ -22,6 +22,6 @@ public class SonglistMusicLoader implements Function<String, ArrayList<Music>> {
 
     @Override
     public ArrayList<Music> apply(String id) throws Exception {
-        return PlayerDatabase.getInstance().queryMusicsOfSonglist(App.getContext(), id);
+        return PlayerDatabase.getInstance().getMenuSongs(App.getContext(), id);
     }
 }

@@ -99,7 +99,7 @@ public class DriveDownloadActivity extends BaseActivity {
      * hidden on both paths.
      */
     public final void loadMusicList() {
-        musicList = PlayerDatabase.getInstance().getDriveMusicList(this);
+        musicList = PlayerDatabase.getInstance().getDownloads(this);
         if(adapter == null) {
             adapter = new DownloadAdapter();
 

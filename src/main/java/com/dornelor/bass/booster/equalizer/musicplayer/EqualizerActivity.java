@@ -202,7 +202,7 @@ public class EqualizerActivity extends BaseActivity {
     public final void restoreEnabledState() {
         // The stored flag defaults to true, and a stored false is overwritten with true. The
         // screen therefore always opens enabled.
-        boolean enabled = PreferenceUtils.getBoolean2(this, "_key_equalizer_", true);
+        boolean enabled = PreferenceUtils.getBoolean(this, "_key_equalizer_", true);
         if(!enabled) {
             PreferenceUtils.put(this, "_key_equalizer_", true);
             enabled = true;

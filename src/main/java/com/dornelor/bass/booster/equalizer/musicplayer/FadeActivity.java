@@ -90,7 +90,7 @@ public class FadeActivity extends BaseActivity {
         applySelection(0);
 
         // 已保存的淡入淡出时长（秒）
-        int duration = PreferenceUtils.getInt2(FadeActivity.this, "_key_music_fade_duration_", 0) / 1000;
+        int duration = PreferenceUtils.getInt(FadeActivity.this, "_key_music_fade_duration_", 0) / 1000;
         // 未设定
         if(duration == 0){
             applySelection(0);

@@ -146,7 +146,7 @@ public class LocalMusicActivity extends BaseActivity implements PlayerEventDispa
         // Must come after setContentView, because it looks up views in that layout.
         initViews();
         // Called on every creation, with a fixed id and the localized default name.
-        PlayerDatabase.getInstance().addSonglist(App.getInstance(), "0x0x0x0x0x0x0x0x",
+        PlayerDatabase.getInstance().insertSonglist(App.getInstance(), "0x0x0x0x0x0x0x0x",
                               getString(R.string.default_songlist));
         startService(new Intent(this, BridgeService.class));
         loadAds();

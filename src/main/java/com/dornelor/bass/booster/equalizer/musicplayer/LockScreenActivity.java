@@ -89,7 +89,7 @@ public class LockScreenActivity extends Activity implements PlayerEventDispatche
         seekBar.setOnSeekBarChangeListener(new LockScreenSeekBarListener(this));
         seekArc.setOnSeekArcChangeListener(new LockScreenArcListener(this));
 
-        String playMode = PreferenceUtils.getString2(this, "_music_mode_", "_music_mode_cycle_");
+        String playMode = PreferenceUtils.getString(this, "_music_mode_", "_music_mode_cycle_");
         if (playMode.equals("_music_mode_cycle_")) {
             playModeView.setImageResource(R.mipmap.ic_cycle);
         } else if (playMode.equals("_music_mode_single_")) {

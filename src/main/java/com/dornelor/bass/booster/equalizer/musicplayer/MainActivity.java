@@ -334,10 +334,10 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
         if(currentMusic!=null){
             if(isFavorite(currentMusic)){// 取消收藏
                 favoriteIcon.setImageResource(R.mipmap.ic_faverite_normal);
-                PlayerDatabase.getInstance().removeMusic(this,"0x0x0x0x0x0x0x0x",currentMusic.id);
+                PlayerDatabase.getInstance().deleteMenuSong(this,"0x0x0x0x0x0x0x0x",currentMusic.id);
             }else{
                 favoriteIcon.setImageResource(R.mipmap.ic_faverite_pressed);
-                PlayerDatabase.getInstance().addMusic(this,"0x0x0x0x0x0x0x0x",currentMusic);
+                PlayerDatabase.getInstance().addMenuSong(this,"0x0x0x0x0x0x0x0x",currentMusic);
             }
         }else{
             Toast.makeText(this, getString(R.string.click_song_play), Toast.LENGTH_SHORT).show();
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
     public void onShowDownload(View view) {
         // Flips the stored flag, which defaults to false. The icon's selected state follows the
         // new value, the same key initNavigationHeader reads.
-        boolean value = PreferenceUtils.getBoolean2(this, "_drive_download_only_", false);
+        boolean value = PreferenceUtils.getBoolean(this, "_drive_download_only_", false);
         PreferenceUtils.put(this, "_drive_download_only_", !value);
         downloadKeyIcon.setSelected(!value);
     }
@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
             downloadKeyIcon = inflate.findViewById(R.id.keyShowDownload);
             downloadLayout = inflate.findViewById(R.id.layoutDownload);
             downloadKeyLayout = inflate.findViewById(R.id.layoutDownloadKey);
-            boolean value = PreferenceUtils.getBoolean2(this, "_drive_download_only_", false);
+            boolean value = PreferenceUtils.getBoolean(this, "_drive_download_only_", false);
             downloadKeyIcon.setSelected(value);
 
         } catch (Exception err) {
@@ -520,7 +520,7 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
     public final void initPlayMode() {
         // Defaults to cycle mode. An unknown stored value leaves the icon as it is, but the click
         // listener is still attached.
-        String playMode = PreferenceUtils.getString2(this, "_music_mode_", "_music_mode_cycle_");
+        String playMode = PreferenceUtils.getString(this, "_music_mode_", "_music_mode_cycle_");
 
         if (playMode.equals("_music_mode_cycle_")) {
             playModeView.setImageResource(R.mipmap.ic_cycle);
@@ -741,12 +741,12 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
      * Launch 3 and later do nothing.
      */
     public final void checkFirstRun() {
-        boolean parse1 = PreferenceUtils.getBoolean2(this, "parse_1", true);
+        boolean parse1 = PreferenceUtils.getBoolean(this, "parse_1", true);
         if (parse1) {
             PreferenceUtils.put(this, "parse_1", false);
 
         } else {
-            boolean parse2 = PreferenceUtils.getBoolean2(this, "parse_2", true);
+            boolean parse2 = PreferenceUtils.getBoolean(this, "parse_2", true);
             if (parse2) {
                 PreferenceUtils.put(this, "parse_2", false);
                 new RatingDialog(this).show();
@@ -802,7 +802,7 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
      */
     public final boolean isFavorite(Music music){
         if(music==null)  return false ;
-        List<Music> list=PlayerDatabase.getInstance().getMusicList(this, "0x0x0x0x0x0x0x0x");
+        List<Music> list=PlayerDatabase.getInstance().getMenuSongs(this, "0x0x0x0x0x0x0x0x");
         if(list.size()>0){
             for(int i=0;i<list.size();i++){
                 if(list.get(i).id.equals(music.id)){

@@ -39,7 +39,7 @@ public class SettingActivity extends BaseActivity implements CountdownHub.Countd
 		timerStateText = (TextView) findViewById(R.id.setting_timerState);
 		fadeStateText = (TextView) findViewById(R.id.setting_fadeState);
 		lockScreenView = (ImageView)findViewById(R.id.setting_lock_screen);
-		if(PreferenceUtils.getBoolean2(this, "_key_lock_screen_", false)){
+		if(PreferenceUtils.getBoolean(this, "_key_lock_screen_", false)){
 			lockScreenView.setSelected(true);
 		}else{
 			lockScreenView.setSelected(false);
@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity implements CountdownHub.Countd
 	public void onLockScreen(View view){
 		// The stored flag and the view's selected state flip together, and initViews reads the
 		// same key, so they agree the next time the screen opens.
-		if(PreferenceUtils.getBoolean2(this, "_key_lock_screen_", false)){
+		if(PreferenceUtils.getBoolean(this, "_key_lock_screen_", false)){
 			view.setSelected(false);
 			PreferenceUtils.put(this, "_key_lock_screen_", false);
 		}else{
@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity implements CountdownHub.Countd
 		try{
 			// The duration is stored in milliseconds and shown in whole seconds, e.g. 2500 shows
 			// 2; zero or negative shows as not open.
-			int fadeTime = PreferenceUtils.getInt2(this, "_key_music_fade_duration_", 0);
+			int fadeTime = PreferenceUtils.getInt(this, "_key_music_fade_duration_", 0);
 			if(fadeTime <= 0){
 				fadeStateText.setText(R.string.not_open);
 			}else{

@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
 
 		// 0 means no first-open time is recorded yet; the first run stores the current time in
 		// milliseconds.
-		long openTime = PreferenceUtils.getInt2(this,"openData",0);
+		long openTime = PreferenceUtils.getInt(this,"openData",0);
 		if(openTime == 0){
 			PreferenceUtils.put(this,"openData",nowTime);
 		}else{
@@ -48,11 +48,11 @@ public class SplashActivity extends AppCompatActivity {
 			// Flags are never cleared here.
 			int offTime = (int)((nowTime-openTime) / 1000 / 60 / 60);
 			if(offTime>24&&offTime<48){
-				if (!PreferenceUtils.getBoolean2(this, "secd_daily_user", false)){
+				if (!PreferenceUtils.getBoolean(this, "secd_daily_user", false)){
 					PreferenceUtils.put(this, "secd_daily_user",true);
 				}
 			}else if(offTime>168&&offTime<192){
-				if (!PreferenceUtils.getBoolean2(this, "sevd_daily_user", false)){
+				if (!PreferenceUtils.getBoolean(this, "sevd_daily_user", false)){
 					PreferenceUtils.put(this, "sevd_daily_user",true);
 				}
 			}

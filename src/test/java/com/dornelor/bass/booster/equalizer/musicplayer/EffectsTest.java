@@ -140,11 +140,11 @@ public class EffectsTest {
         assertEquals(equalizer.getPresetName((short) 1).toUpperCase(), eq.presetNameView.getText().toString());
 
         AppHost.tap(eq.switchView);
-        assertFalse(PreferenceUtils.getBoolean2(app, "_key_equalizer_", true));
+        assertFalse(PreferenceUtils.getBoolean(app, "_key_equalizer_", true));
         assertFalse(equalizer.getEnabled());
         assertFalse(BassBoostController.getInstance().bassBoost.getEnabled());
         AppHost.tap(eq.switchView);
-        assertTrue(PreferenceUtils.getBoolean2(app, "_key_equalizer_", false));
+        assertTrue(PreferenceUtils.getBoolean(app, "_key_equalizer_", false));
         assertTrue(equalizer.getEnabled());
         AppHost.tap(eq.findViewById(R.id.spinnerAction));
         presets = ShadowDialog.getLatestDialog();
@@ -230,9 +230,9 @@ public class EffectsTest {
         assertTrue(onOff.isSelected());
         AppHost.tap(onOff);
         assertFalse(onOff.isSelected());
-        assertFalse(PreferenceUtils.getBoolean2(app, "KEY_EQUALIZER_Switch_DIALOG", true));
+        assertFalse(PreferenceUtils.getBoolean(app, "KEY_EQUALIZER_Switch_DIALOG", true));
         AppHost.tap(onOff);
-        assertTrue(PreferenceUtils.getBoolean2(app, "KEY_EQUALIZER_Switch_DIALOG", false));
+        assertTrue(PreferenceUtils.getBoolean(app, "KEY_EQUALIZER_Switch_DIALOG", false));
     }
 
     @Test

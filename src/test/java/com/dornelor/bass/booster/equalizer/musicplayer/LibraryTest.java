@@ -252,7 +252,7 @@ public class LibraryTest {
     @Test
     public void shuffleButtonPlaysTheListInRandomMode() {
         AppHost.tap(library.musicFragment.floatButton);
-        assertEquals("_music_mode_random_", PreferenceUtils.getString2(app, "_music_mode_", null));
+        assertEquals("_music_mode_random_", PreferenceUtils.getString(app, "_music_mode_", null));
         assertEquals("_music_mode_random_", AppHost.player.manager.repeatMode);
         assertEquals("_music_playing_", BridgeController.getInstance().getPlayState());
         assertEquals(3, BridgeController.getInstance().getPlaylist().size());

@@ -153,7 +153,7 @@ public class PlaybackTest {
         int[] icons = {R.mipmap.ic_random, R.mipmap.ic_single, R.mipmap.ic_cycle};
         for (int i = 0; i < 3; i++) {
             AppHost.tap(main.playModeView);
-            assertEquals(modes[i], PreferenceUtils.getString2(app, "_music_mode_", null));
+            assertEquals(modes[i], PreferenceUtils.getString(app, "_music_mode_", null));
             assertEquals(modes[i], queue().repeatMode);
             assertEquals(icons[i], shadowOf(main.playModeView.getDrawable()).getCreatedFromResId());
         }

@@ -74,7 +74,7 @@ public class SettingsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         AppHost.tap(dialog.findViewById(R.id.fadeTimer_4));
         AppHost.tap(dialog.findViewById(R.id.crossFade_ok));
-        assertEquals(4000, PreferenceUtils.getInt2(app, "_key_music_fade_duration_", 0));
+        assertEquals(4000, PreferenceUtils.getInt(app, "_key_music_fade_duration_", 0));
         assertEquals(4000, fadeOfPlayer());
         assertEquals("4 s", settings.fadeStateText.getText().toString());
 
@@ -89,7 +89,7 @@ public class SettingsTest {
         FadeActivity fade = AppHost.launch(FadeActivity.class, new Intent());
         AppHost.tap(fade.findViewById(R.id.layoutTimer_2));
         fade.onConfirm(null);
-        assertEquals(2000, PreferenceUtils.getInt2(app, "_key_music_fade_duration_", 0));
+        assertEquals(2000, PreferenceUtils.getInt(app, "_key_music_fade_duration_", 0));
         assertEquals(2000, fadeOfPlayer());
         assertTrue(fade.isFinishing());
     }
@@ -145,9 +145,9 @@ public class SettingsTest {
         assertFalse(settings.lockScreenView.isSelected());
         AppHost.tap(settings.lockScreenView);
         assertTrue(settings.lockScreenView.isSelected());
-        assertTrue(PreferenceUtils.getBoolean2(app, "_key_lock_screen_", false));
+        assertTrue(PreferenceUtils.getBoolean(app, "_key_lock_screen_", false));
         AppHost.tap(settings.lockScreenView);
-        assertFalse(PreferenceUtils.getBoolean2(app, "_key_lock_screen_", true));
+        assertFalse(PreferenceUtils.getBoolean(app, "_key_lock_screen_", true));
     }
 
     @Test

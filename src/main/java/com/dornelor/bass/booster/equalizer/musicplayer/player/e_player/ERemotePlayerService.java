@@ -101,12 +101,12 @@ public class ERemotePlayerService extends Service {
         ReverbController.getInstance().release();
         ReverbController.getInstance().init(settings, sessionId);
 
-        boolean enabled = PreferenceUtils.getBoolean2(service, "_key_equalizer_", true);
+        boolean enabled = PreferenceUtils.getBoolean(service, "_key_equalizer_", true);
         EqualizerController.getInstance().setEnabled(enabled);
         BassBoostController.getInstance().setEnabled(enabled);
         VirtualizerController.getInstance().setEnabled(enabled);
 
-        ReverbController.getInstance().setEnabled(PreferenceUtils.getBoolean2(service, "KEY_EQUALIZER_Switch_DIALOG", false));
+        ReverbController.getInstance().setEnabled(PreferenceUtils.getBoolean(service, "KEY_EQUALIZER_Switch_DIALOG", false));
         // The effect sheet keeps its chosen effect in its own store.
         EqualizerStore store = new EqualizerStore();
         try {
