@@ -87,8 +87,8 @@ public class NotificationHelper {
         PendingIntent intent = PendingIntent.getActivity(context, 1, playActivity, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // API 26 and up needs the channel created before notify, and the builder must name it.
-        if (Build.VERSION.SDK_INT >= 26) {
-            createNotificationChannel2(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannel(context);
 
             notification = createChannelBuilder(context, intent).build();
             // Builds the views into the notification before it is posted.
@@ -139,11 +139,11 @@ public class NotificationHelper {
     /**
      * Runs on every build; channelId and channelName stay fixed.
      */
-    @RequiresApi(api = 26)
-    public final void createNotificationChannel2(Context context) {
-        NotificationChannel mChannel = new NotificationChannel(channelId, channelName
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public final void createNotificationChannel(Context context) {
+        NotificationChannel channel = new NotificationChannel(channelId, channelName
                 , NotificationManager.IMPORTANCE_HIGH);
-        getNotificationManager(context).createNotificationChannel(mChannel);
+        getNotificationManager(context).createNotificationChannel(channel);
     }
 
     /**
@@ -156,7 +156,7 @@ public class NotificationHelper {
         return manager;
     }
 
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public final Notification.Builder createChannelBuilder(Context context, PendingIntent intent) {
         // Not auto-cancelled and ongoing, so it stays until cancelNotification is called.
         return new Notification.Builder(context, channelId)

@@ -46,7 +46,7 @@ public final class BridgeController {
     public void playAt(int position) {
         try {
             if (bridge != null) {
-                bridge.removeAt(position);
+                bridge.playAt(position);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -74,7 +74,7 @@ public final class BridgeController {
     public String getPlayState() {
         try {
             if (bridge != null) {
-                return bridge.getCurrentPath();
+                return bridge.getPlayState();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -100,17 +100,17 @@ public final class BridgeController {
     public void playNext() {
         try {
             if (bridge != null) {
-                bridge.pause();
+                bridge.playNext();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
-    public void play() {
+    public void playPrevious() {
         try {
             if (bridge != null) {
-                bridge.playNext();
+                bridge.playPrevious();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -127,10 +127,10 @@ public final class BridgeController {
         }
     }
 
-    public void playPrevious() {
+    public void playOrPause() {
         try {
             if (bridge != null) {
-                bridge.playPrevious();
+                bridge.playOrPause();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -150,17 +150,17 @@ public final class BridgeController {
     public void appendToQueue(Music music) {
         try {
             if (bridge != null) {
-                bridge.insertMusic(music);
+                bridge.appendMusic(music);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
-    public void playMusic(Music music) {
+    public void removeMusic(Music music) {
         try {
             if (bridge != null) {
-                bridge.addMusic(music);
+                bridge.removeMusic(music);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -193,10 +193,10 @@ public final class BridgeController {
     /**
      * -1 signals no bridge or a failed call.
      */
-    public int getCurrentIndex() {
+    public int getAudioSessionId() {
         try {
             if (bridge != null) {
-                return bridge.getCurrentIndex();
+                return bridge.getAudioSessionId();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -207,10 +207,10 @@ public final class BridgeController {
     /**
      * Forwards the mode string as is; the service side ignores null.
      */
-    public void setPlayMode(String paht) {
+    public void setPlayMode(String mode) {
         try {
             if (bridge != null) {
-                bridge.playPath(paht);
+                bridge.setPlayMode(mode);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -230,10 +230,10 @@ public final class BridgeController {
         }
     }
 
-    public void initPlayer() {
+    public void clearQueue() {
         try {
             if (bridge != null) {
-                bridge.play();
+                bridge.clear();
             }
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ public class BridgeServiceConnection implements ServiceConnection {
         try {
             // Restores the saved play mode, falling back to "_music_mode_cycle_" when none is
             // stored.
-            iBridgeService.playPath(PreferenceUtils.getString(service,
+            iBridgeService.setPlayMode(PreferenceUtils.getString(service,
                     "_music_mode_", "_music_mode_cycle_"));
 
         } catch (RemoteException e) {
@@ -45,9 +45,9 @@ public class BridgeServiceConnection implements ServiceConnection {
         }
 
         try {
-            int duration2 = PreferenceUtils.getInt(service,
+            int fadeDuration = PreferenceUtils.getInt(service,
                     "_key_music_fade_duration_", 0);
-            iBridgeService.setFadeDuration(duration2);
+            iBridgeService.setFadeDuration(fadeDuration);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

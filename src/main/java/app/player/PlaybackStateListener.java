@@ -27,7 +27,7 @@ public class PlaybackStateListener implements PlayerCallback {
         RemotePlayerService.getHandler(service).removeCallbacks(RemotePlayerService.getUpdateRunnable(service));
         // State is set before the broadcast so listeners read the new value.
         RemotePlayerService.setStopState(service, "_music_paused_");
-        RemotePlayerService.callStateBroadcast(service);
+        RemotePlayerService.notifyStopState(service);
     }
 
     @Override
@@ -42,13 +42,13 @@ public class PlaybackStateListener implements PlayerCallback {
         // Starts the once-a-second progress ticker. Stop, pause, error and completion all cancel
         // it.
         RemotePlayerService.getHandler(service).post(RemotePlayerService.getUpdateRunnable(service));
-        RemotePlayerService.callStateBroadcast(service);
+        RemotePlayerService.notifyStopState(service);
     }
 
     @Override
     public void onStop() {
         RemotePlayerService.getHandler(service).removeCallbacks(RemotePlayerService.getUpdateRunnable(service));
         RemotePlayerService.setStopState(service, "_music_stopped_");
-        RemotePlayerService.callStateBroadcast(service);
+        RemotePlayerService.notifyStopState(service);
     }
 }

@@ -12,7 +12,7 @@ public class ProgressTicker implements Runnable {
     // Reports progress, then schedules itself again one second later
     @Override
     public void run() {
-        RemotePlayerService.broadcastProgressStatic(service);
+        RemotePlayerService.notifyProgress(service);
         // Reposts the service's shared runnable, so removeCallbacks on that runnable ends the
         // loop.
         RemotePlayerService.getHandler(service).postDelayed(RemotePlayerService.getUpdateRunnable(service), 1000L);

@@ -51,17 +51,17 @@ public class RemoteBridgeStub extends Bridge.Stub {
     }
 
     @Override
-    public void removeAt(int position) throws RemoteException {
+    public void playAt(int position) throws RemoteException {
         service.playAt(position);
     }
 
     @Override
-    public void playPrevious() throws RemoteException {
+    public void playOrPause() throws RemoteException {
         service.togglePlayPause();
     }
 
     @Override
-    public void playNext() throws RemoteException {
+    public void playPrevious() throws RemoteException {
         service.playPrevious();
     }
 
@@ -76,12 +76,12 @@ public class RemoteBridgeStub extends Bridge.Stub {
     }
 
     @Override
-    public int getCurrentIndex() throws RemoteException {
-        return RemotePlayerService.queryPosition(service);
+    public int getAudioSessionId() throws RemoteException {
+        return RemotePlayerService.fetchPlayerPosition(service);
     }
 
     @Override
-    public void pause() throws RemoteException {
+    public void playNext() throws RemoteException {
         service.playNext();
     }
 
@@ -101,17 +101,17 @@ public class RemoteBridgeStub extends Bridge.Stub {
     }
 
     @Override
-    public void play() throws RemoteException {
+    public void clear() throws RemoteException {
         service.clearPlayList();
     }
 
     @Override
-    public String getCurrentPath() throws RemoteException {
+    public String getPlayState() throws RemoteException {
         return RemotePlayerService.getStopState(service);
     }
 
     @Override
-    public void insertMusic(Music music) throws RemoteException {
+    public void appendMusic(Music music) throws RemoteException {
         // An empty queue starts playing the first added track
         if (RemotePlayerService.getPlayList(service).size() > 0) {
             RemotePlayerService.getPlayList(service).add(music);
@@ -132,7 +132,7 @@ public class RemoteBridgeStub extends Bridge.Stub {
                 );
 
             } else {
-                // Same as insertMusic: an empty queue gets the track and starts playing at
+                // Same as appendMusic: an empty queue gets the track and starts playing at
                 // position 0.
                 RemotePlayerService.getPlayList(service).add(music);
                 service.playAt(0);
@@ -143,7 +143,7 @@ public class RemoteBridgeStub extends Bridge.Stub {
     }
 
     @Override
-    public void playPath(String mode) throws RemoteException {
+    public void setPlayMode(String mode) throws RemoteException {
         // A null mode keeps the current play mode.
         if (mode != null) {
             RemotePlayerService.setPlayMode(service, mode);
@@ -151,7 +151,7 @@ public class RemoteBridgeStub extends Bridge.Stub {
     }
 
     @Override
-    public void addMusic(Music music) throws RemoteException {
+    public void removeMusic(Music music) throws RemoteException {
         service.removeMusic(music);
     }
 

@@ -3,19 +3,19 @@ package app.player2;
 import android.content.Context;
 import android.os.Environment;
 
-import b.b.a.g;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import java.io.File;
 
 public final class CacheFactory {
 
-    public static g cache;
+    public static HttpProxyCacheServer cache;
 
     /**
      * Builds on the first call, then returns the same instance.
      */
-    public static g getCache(Context context) {
-        g localCache = cache;
+    public static HttpProxyCacheServer getCache(Context context) {
+        HttpProxyCacheServer localCache = cache;
         if (localCache == null) {
             localCache = createCache(context);
             cache = localCache;
@@ -23,11 +23,11 @@ public final class CacheFactory {
         return localCache;
     }
 
-    public static g createCache(Context context) {
-        g.a_2 cacheBuilder = new g.a_2(context);
+    public static HttpProxyCacheServer createCache(Context context) {
+        HttpProxyCacheServer.Builder cacheBuilder = new HttpProxyCacheServer.Builder(context);
         // 300L * 1024 * 1024 = 314,572,800; the L keeps the product in long arithmetic.
-        cacheBuilder.a(300L * 1024 * 1024);
-        cacheBuilder.a(new File(Environment.getExternalStorageDirectory(), "freeOnLineMusic/cache/"));
-        return cacheBuilder.a();
+        cacheBuilder.maxCacheSize(300L * 1024 * 1024);
+        cacheBuilder.cacheDirectory(new File(Environment.getExternalStorageDirectory(), "freeOnLineMusic/cache/"));
+        return cacheBuilder.build();
     }
 }

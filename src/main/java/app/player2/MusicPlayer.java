@@ -3,7 +3,7 @@ package app.player2;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import b.b.a.g;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -45,8 +45,8 @@ public final class MusicPlayer {
             // Case-insensitive, so "HTTP" and "https" sources also take this path.
             if (dataSource.toLowerCase().startsWith("http")) {
                 // Remote sources are played through the caching proxy.
-                g cache = CacheFactory.getCache(context);
-                String proxyUrl = cache.d(dataSource);
+                HttpProxyCacheServer cache = CacheFactory.getCache(context);
+                String proxyUrl = cache.getProxyUrl(dataSource);
                 mediaPlayer.setDataSource(proxyUrl);
             } else {
                 // Any other source is opened as a local file path and passed by file descriptor.

@@ -7,13 +7,13 @@ import app.callbacks.CountdownHub;
 import app.player.BridgeController;
 
 /**
- * start holds the countdown length in ms, and end holds the elapsedRealtime deadline. Ticks are
- * driven by TimerHandler at interval ms.
+ * duration holds the countdown length in ms, and endTime holds the elapsedRealtime deadline.
+ * Ticks are driven by TimerHandler at interval ms.
  */
 public final class SleepTimer {
     public static SleepTimer instance;
-    public long start = 0L;
-    public long end = 0L;
+    public long duration = 0L;
+    public long endTime = 0L;
     public long interval = 1000L;
     public Handler handler;
     public boolean stopped = false;
@@ -23,10 +23,10 @@ public final class SleepTimer {
      * "_music_playing_".
      */
     public void onFinished() {
-        start = 0L;
+        duration = 0L;
         CountdownHub.getInstance().notifyFinished();
         if (BridgeController.getInstance().getPlayState().equals("_music_playing_"))
-            BridgeController.getInstance().playPrevious();
+            BridgeController.getInstance().playOrPause();
     }
 
     public void onTick(long millisUntilFinished) {
@@ -41,7 +41,7 @@ public final class SleepTimer {
     }
 
     public static long getEndTime(SleepTimer timer) {
-        return timer.end;
+        return timer.endTime;
     }
 
     public static long getInterval(SleepTimer timer) {
@@ -63,11 +63,11 @@ public final class SleepTimer {
      */
     public final synchronized SleepTimer start() {
         stopped = false;
-        if (start <= 0L) {
+        if (duration <= 0L) {
             onFinished();
             return this;
         }
-        end = SystemClock.elapsedRealtime() + start;
+        endTime = SystemClock.elapsedRealtime() + duration;
         handler.sendMessage(handler.obtainMessage(1));
         return this;
     }
@@ -77,19 +77,19 @@ public final class SleepTimer {
      * dequeued return without acting.
      */
     public synchronized final void stop() {
-        start = 0L;
+        duration = 0L;
         stopped = true;
         handler.removeMessages(1);
     }
 
     /**
-     * Reads 0 after stop() or after the countdown finishes, because both reset start.
+     * Reads 0 after stop() or after the countdown finishes, because both reset duration.
      */
     public long getDuration() {
-        return start;
+        return duration;
     }
 
     public void setDuration(long duration) {
-        this.start = duration;
+        this.duration = duration;
     }
 }

@@ -29,18 +29,18 @@ public class PlayerBinder extends Bridge.Stub {
     }
 
     @Override
-    public void removeAt(final int index) throws RemoteException {
+    public void playAt(final int index) throws RemoteException {
         if (ERemotePlayerService.getPlaylistManager(service) != null) {
             ERemotePlayerService.getPlaylistManager(service).playAt(index);
         }
     }
 
     /**
-     * Acts on the stored play state. Playing pauses, paused resumes, and stopped hands the current
-     * index to removeAt. Any other state does nothing.
+     * Acts on the stored play state. Playing pauses, paused resumes, and stopped plays the current
+     * index again. Any other state does nothing.
      */
     @Override
-    public void playPrevious() throws RemoteException {
+    public void playOrPause() throws RemoteException {
         // A null state leaves playback untouched.
         if (ERemotePlayerService.getPlayState(service) == null) {
             return;
@@ -58,14 +58,14 @@ public class PlayerBinder extends Bridge.Stub {
             return;
         }
         if (ERemotePlayerService.getPlayState(service).equals("_music_stopped_") && ERemotePlayerService.getPlaylistManager(service) != null) {
-            // removeAt passes the index to playAt, which ignores -1 and out-of-range values. A
+            // playAt passes the index to the manager, which ignores -1 and out-of-range values. A
             // stop before any track was chosen therefore does nothing.
-            removeAt(ERemotePlayerService.getPlaylistManager(service).getCurrentIndex());
+            playAt(ERemotePlayerService.getPlaylistManager(service).getCurrentIndex());
         }
     }
 
     @Override
-    public void playNext() throws RemoteException {
+    public void playPrevious() throws RemoteException {
         if (ERemotePlayerService.getPlaylistManager(service) != null) {
             ERemotePlayerService.getPlaylistManager(service).playPrevious(true);
         }
@@ -100,7 +100,7 @@ public class PlayerBinder extends Bridge.Stub {
     }
 
     @Override
-    public int getCurrentIndex() throws RemoteException {
+    public int getAudioSessionId() throws RemoteException {
         if (ERemotePlayerService.getPlaylistManager(service) != null) {
             return ERemotePlayerService.getPlaylistManager(service).getAudioSessionId();
         }
@@ -108,7 +108,7 @@ public class PlayerBinder extends Bridge.Stub {
     }
 
     @Override
-    public void pause() throws RemoteException {
+    public void playNext() throws RemoteException {
         if (ERemotePlayerService.getPlaylistManager(service) != null) {
             ERemotePlayerService.getPlaylistManager(service).playNext(true);
         }
@@ -129,14 +129,14 @@ public class PlayerBinder extends Bridge.Stub {
     }
 
     @Override
-    public void play() throws RemoteException {
+    public void clear() throws RemoteException {
         if (ERemotePlayerService.getPlaylistManager(service) != null) {
             ERemotePlayerService.getPlaylistManager(service).clear();
         }
     }
 
     @Override
-    public String getCurrentPath() throws RemoteException {
+    public String getPlayState() throws RemoteException {
         // Returns the stored play-state string, such as "_music_playing_".
         return ERemotePlayerService.getPlayState(service);
     }
@@ -149,9 +149,9 @@ public class PlayerBinder extends Bridge.Stub {
     }
 
     @Override
-    public void playPath(final String path) throws RemoteException {
+    public void setPlayMode(final String mode) throws RemoteException {
         if (ERemotePlayerService.getPlaylistManager(service) != null) {
-            ERemotePlayerService.getPlaylistManager(service).setPlayMode(path);
+            ERemotePlayerService.getPlaylistManager(service).setPlayMode(mode);
         }
     }
 
@@ -163,7 +163,7 @@ public class PlayerBinder extends Bridge.Stub {
     }
 
     @Override
-    public void addMusic(final Music music) throws RemoteException {
+    public void removeMusic(final Music music) throws RemoteException {
         if (ERemotePlayerService.getPlaylistManager(service) != null) {
             ERemotePlayerService.getPlaylistManager(service).removeMusic(music);
         }
@@ -193,7 +193,7 @@ public class PlayerBinder extends Bridge.Stub {
     }
 
     @Override
-    public void insertMusic(final Music music) throws RemoteException {
+    public void appendMusic(final Music music) throws RemoteException {
         if (ERemotePlayerService.getPlaylistManager(service) != null) {
             ERemotePlayerService.getPlaylistManager(service).appendMusic(music);
         }

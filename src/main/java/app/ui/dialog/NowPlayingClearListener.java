@@ -17,7 +17,7 @@ public class NowPlayingClearListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        BridgeController.getInstance().initPlayer();
+        BridgeController.getInstance().clearQueue();
         BridgeController.getInstance().stopPlayback();
 
         dialog.dismiss();

@@ -32,12 +32,12 @@ public class NowPlayingItemListener implements ItemClickWithViewListener<Music> 
 
     @Override
     public void onItemClickWithView(Music item, int position, View view) {
-        BridgeController.getInstance().playMusic(item);
+        BridgeController.getInstance().removeMusic(item);
         items.remove(item);
         // Removing the last entry stops playback and closes the sheet instead of leaving an empty
         // list.
         if (items.size() == 0) {
-            BridgeController.getInstance().initPlayer();
+            BridgeController.getInstance().clearQueue();
             BridgeController.getInstance().stopPlayback();
             dialog.dismiss();
         } else {

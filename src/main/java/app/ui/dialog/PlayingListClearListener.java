@@ -20,7 +20,7 @@ public class PlayingListClearListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        BridgeController.getInstance().initPlayer();
+        BridgeController.getInstance().clearQueue();
         BridgeController.getInstance().stopPlayback();
 
         activity.finish();

@@ -32,7 +32,7 @@ public class PlayingListItemListener implements ItemClickWithViewListener<Music>
     public void onItemClickWithView(Music item, int position, View view) {
         // Unlike the now-playing sheet, emptying the list keeps the activity open. The adapter
         // only gets the removal notice.
-        BridgeController.getInstance().playMusic(item);
+        BridgeController.getInstance().removeMusic(item);
         items.remove(item);
         PlayinglistActivity.getAdapter(activity).notifyItemRemoved(position);
     }

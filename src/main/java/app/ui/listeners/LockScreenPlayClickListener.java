@@ -19,7 +19,7 @@ public class LockScreenPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BridgeController.getInstance().playPrevious();
+        BridgeController.getInstance().playOrPause();
     }
 
 }

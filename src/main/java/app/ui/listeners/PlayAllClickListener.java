@@ -23,6 +23,6 @@ public class PlayAllClickListener implements View.OnClickListener {
             Toast.makeText(activity, activity.getString(R.string.click_song_play), Toast.LENGTH_SHORT).show();
             return;
         }
-        BridgeController.getInstance().playPrevious();
+        BridgeController.getInstance().playOrPause();
     }
 }

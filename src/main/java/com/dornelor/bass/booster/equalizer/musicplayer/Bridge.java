@@ -83,7 +83,7 @@ public interface Bridge extends IInterface {
                 }
             }
 
-            public void removeAt(int index) throws RemoteException {
+            public void playAt(int index) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -97,7 +97,7 @@ public interface Bridge extends IInterface {
                 }
             }
 
-            public void playPrevious() throws RemoteException {
+            public void playOrPause() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -110,7 +110,7 @@ public interface Bridge extends IInterface {
                 }
             }
 
-            public void playNext() throws RemoteException {
+            public void playPrevious() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -151,7 +151,7 @@ public interface Bridge extends IInterface {
                 }
             }
 
-            public int getCurrentIndex() throws RemoteException {
+            public int getAudioSessionId() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -165,7 +165,7 @@ public interface Bridge extends IInterface {
                 }
             }
 
-            public void pause() throws RemoteException {
+            public void playNext() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -219,7 +219,7 @@ public interface Bridge extends IInterface {
                 }
             }
 
-            public void play() throws RemoteException {
+            public void clear() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -232,7 +232,7 @@ public interface Bridge extends IInterface {
                 }
             }
 
-            public String getCurrentPath() throws RemoteException {
+            public String getPlayState() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -246,7 +246,7 @@ public interface Bridge extends IInterface {
                 }
             }
 
-            public void insertMusic(Music music) throws RemoteException {
+            public void appendMusic(Music music) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -284,7 +284,7 @@ public interface Bridge extends IInterface {
                 }
             }
 
-            public void playPath(String path) throws RemoteException {
+            public void setPlayMode(String path) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -298,7 +298,7 @@ public interface Bridge extends IInterface {
                 }
             }
 
-            public void addMusic(Music music) throws RemoteException {
+            public void removeMusic(Music music) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -381,15 +381,15 @@ public interface Bridge extends IInterface {
                     reply.writeNoException();
                     return true;
                 case 5:
-                    removeAt(data.readInt());
+                    playAt(data.readInt());
                     reply.writeNoException();
                     return true;
                 case 6:
-                    playPrevious();
+                    playOrPause();
                     reply.writeNoException();
                     return true;
                 case 7:
-                    playNext();
+                    playPrevious();
                     reply.writeNoException();
                     return true;
                 case 8:
@@ -408,12 +408,12 @@ public interface Bridge extends IInterface {
                     reply.writeTypedList(result9);
                     return true;
                 case 10:
-                    int result10 = getCurrentIndex();
+                    int result10 = getAudioSessionId();
                     reply.writeNoException();
                     reply.writeInt(result10);
                     return true;
                 case 11:
-                    pause();
+                    playNext();
                     reply.writeNoException();
                     return true;
                 case 12:
@@ -430,16 +430,16 @@ public interface Bridge extends IInterface {
                     reply.writeNoException();
                     return true;
                 case 15:
-                    play();
+                    clear();
                     reply.writeNoException();
                     return true;
                 case 16:
-                    String result16 = getCurrentPath();
+                    String result16 = getPlayState();
                     reply.writeNoException();
                     reply.writeString(result16);
                     return true;
                 case 17:
-                    insertMusic((data.readInt() != 0 ? Music.CREATOR.createFromParcel(data) : null));
+                    appendMusic((data.readInt() != 0 ? Music.CREATOR.createFromParcel(data) : null));
                     reply.writeNoException();
                     return true;
                 case 18:
@@ -447,11 +447,11 @@ public interface Bridge extends IInterface {
                     reply.writeNoException();
                     return true;
                 case 19:
-                    playPath(data.readString());
+                    setPlayMode(data.readString());
                     reply.writeNoException();
                     return true;
                 case 20:
-                    addMusic((data.readInt() != 0 ? Music.CREATOR.createFromParcel(data) : null));
+                    removeMusic((data.readInt() != 0 ? Music.CREATOR.createFromParcel(data) : null));
                     reply.writeNoException();
                     return true;
                 case 21:
@@ -472,19 +472,19 @@ public interface Bridge extends IInterface {
 
     void setFadeDuration(long duration) throws RemoteException;
 
-    void removeAt(int index) throws RemoteException;
+    void playAt(int index) throws RemoteException;
+
+    void playOrPause() throws RemoteException;
 
     void playPrevious() throws RemoteException;
-
-    void playNext() throws RemoteException;
 
     Music getCurrentMusic() throws RemoteException;
 
     List<Music> getPlayList() throws RemoteException;
 
-    int getCurrentIndex() throws RemoteException;
+    int getAudioSessionId() throws RemoteException;
 
-    void pause() throws RemoteException;
+    void playNext() throws RemoteException;
 
     List<String> getPlayListPaths() throws RemoteException;
 
@@ -492,17 +492,17 @@ public interface Bridge extends IInterface {
 
     void stop() throws RemoteException;
 
-    void play() throws RemoteException;
+    void clear() throws RemoteException;
 
-    String getCurrentPath() throws RemoteException;
+    String getPlayState() throws RemoteException;
 
-    void insertMusic(Music music) throws RemoteException;
+    void appendMusic(Music music) throws RemoteException;
 
     void addNext(Music music) throws RemoteException;
 
-    void playPath(String path) throws RemoteException;
+    void setPlayMode(String path) throws RemoteException;
 
-    void addMusic(Music music) throws RemoteException;
+    void removeMusic(Music music) throws RemoteException;
 
     void appendToPlayList(List<Music> list) throws RemoteException;
 }

@@ -22,8 +22,8 @@ public interface IMusicPlayListener extends IInterface {
         private static class Proxy implements IMusicPlayListener {
             public IBinder remote;
 
-            public Proxy(IBinder iBinder) {
-                this.remote = iBinder;
+            public Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             public IBinder asBinder() {
@@ -31,67 +31,67 @@ public interface IMusicPlayListener extends IInterface {
             }
 
             public void onMusicChanged(Music music) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     if (music != null) {
                         // A 1 or 0 flag goes before the Music so that null can be sent. onTransact
                         // reads the same flag before calling CREATOR.
-                        obtain.writeInt(1);
-                        music.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        music.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    this.remote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
+                    this.remote.transact(3, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
-            public void onProgressUpdate(int i, int i2) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void onProgressUpdate(int totalProgress, int currentProgress) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    // Argument order must match onTransact, which reads i first and i2 second.
-                    obtain.writeInt(i);
-                    obtain.writeInt(i2);
-                    this.remote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    // Argument order must match onTransact, which reads totalProgress first.
+                    data.writeInt(totalProgress);
+                    data.writeInt(currentProgress);
+                    this.remote.transact(1, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
-            public void onStateChanged(int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void onStateChanged(int state) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeInt(i);
-                    this.remote.transact(4, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(state);
+                    this.remote.transact(4, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
-            public void onTitleChanged(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void onTitleChanged(String title) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeString(str);
-                    this.remote.transact(2, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(title);
+                    this.remote.transact(2, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -115,59 +115,59 @@ public interface IMusicPlayListener extends IInterface {
          * A null binder returns null. An in-process Stub is returned directly, and anything else
          * is wrapped in a Proxy.
          */
-        public static IMusicPlayListener asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static IMusicPlayListener asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
-            return (queryLocalInterface == null || !(queryLocalInterface instanceof IMusicPlayListener)) ? new Proxy(iBinder) : (IMusicPlayListener) queryLocalInterface;
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            return (local == null || !(local instanceof IMusicPlayListener)) ? new Proxy(binder) : (IMusicPlayListener) local;
         }
 
         public IBinder asBinder() {
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            switch (i) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 case TRANSACTION_onProgressUpdate /*1*/:
-                    // Rejects any parcel whose token is not DESCRIPTOR, before any argument is
+                    // Rejects any data whose token is not DESCRIPTOR, before any argument is
                     // read.
-                    parcel.enforceInterface(DESCRIPTOR);
-                    onProgressUpdate(parcel.readInt(), parcel.readInt());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    onProgressUpdate(data.readInt(), data.readInt());
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_onTitleChanged /*2*/:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    onTitleChanged(parcel.readString());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    onTitleChanged(data.readString());
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_onMusicChanged /*3*/:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    onMusicChanged(parcel.readInt() != 0 ? (Music) Music.CREATOR.createFromParcel(parcel) : null);
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    onMusicChanged(data.readInt() != 0 ? (Music) Music.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_onStateChanged /*4*/:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    onStateChanged(parcel.readInt());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    onStateChanged(data.readInt());
+                    reply.writeNoException();
                     return true;
                 // Replies with the descriptor alone, without checking a token or writing an
                 // exception header.
-                case 1598968902:
-                    parcel2.writeString(DESCRIPTOR);
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
                     // Codes not handled here fall through to Binder's default handling.
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
     }
 
     void onMusicChanged(Music music) throws RemoteException;
 
-    void onProgressUpdate(int i, int i2) throws RemoteException;
+    void onProgressUpdate(int totalProgress, int currentProgress) throws RemoteException;
 
-    void onStateChanged(int i) throws RemoteException;
+    void onStateChanged(int state) throws RemoteException;
 
-    void onTitleChanged(String str) throws RemoteException;
+    void onTitleChanged(String title) throws RemoteException;
 }

@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
         // Acts only while the player reports "_music_playing_". In any other state the end of the
         // countdown is ignored.
         if (BridgeController.getInstance().getPlayState().equals("_music_playing_")) {
-            BridgeController.getInstance().playPrevious();
+            BridgeController.getInstance().playOrPause();
         }
     }
 
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
         if (currentMusic == null) {
             Toast.makeText(this, getString(R.string.click_song_play), Toast.LENGTH_SHORT).show();
         } else {
-            BridgeController.getInstance().play();
+            BridgeController.getInstance().playPrevious();
         }
     }
 
@@ -547,10 +547,10 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
 
             ((AnimationDrawable) playingStateView.getDrawable()).start();
 
-            // The value of getCurrentIndex is used as the Visualizer session id. A failure here is
+            // The Visualizer follows the player's audio session. A failure here is
             // logged so the rest of the state still updates.
             try {
-                visualizerView.setVisualizer(getVisualizer(BridgeController.getInstance().getCurrentIndex()));
+                visualizerView.setVisualizer(getVisualizer(BridgeController.getInstance().getAudioSessionId()));
 
             } catch (Exception err) {
                 err.printStackTrace();

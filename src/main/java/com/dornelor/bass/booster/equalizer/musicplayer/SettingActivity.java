@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity implements CountdownHub.Countd
 		// Only the exact state "_music_playing_" triggers the player call; in any other state the
 		// label is just reset.
 		if(playState.equals("_music_playing_")){
-			BridgeController.getInstance().playPrevious();
+			BridgeController.getInstance().playOrPause();
 		}
 		timerStateText.setText(R.string.not_open);
 	}

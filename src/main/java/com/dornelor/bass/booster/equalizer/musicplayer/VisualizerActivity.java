@@ -240,8 +240,7 @@ public class VisualizerActivity extends BaseActivity implements PlayerEventDispa
 		// until a later resume finds it granted.
 		if(result == PackageManager.PERMISSION_GRANTED){
 			try{
-				// The value from getCurrentIndex is used as the audio session id.
-				selectVisualizer(BridgeController.getInstance().getCurrentIndex());
+				selectVisualizer(BridgeController.getInstance().getAudioSessionId());
 				visualizerView.setStopped(false);
 			}catch(RuntimeException ex){
 				finish();

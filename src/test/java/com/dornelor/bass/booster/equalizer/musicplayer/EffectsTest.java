@@ -239,12 +239,12 @@ public class EffectsTest {
     public void barVisualizerFollowsTheSession() {
         AppHost.playFromLibrary(0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        int session = BridgeController.getInstance().getCurrentIndex();
+        int session = BridgeController.getInstance().getAudioSessionId();
         assertTrue(main.visualizers.get(session).getEnabled());
 
         BridgeController.getInstance().playNext();
         AppHost.idle();
-        int next = BridgeController.getInstance().getCurrentIndex();
+        int next = BridgeController.getInstance().getAudioSessionId();
         assertNotEquals(session, next);
         assertTrue(main.visualizers.get(next).getEnabled());
     }

@@ -60,10 +60,6 @@ public class RemotePlayerService extends Service {
         service.broadcastProgress();
     }
 
-    public static void broadcastProgressStatic(RemotePlayerService service) {
-        notifyProgress(service);
-    }
-
     public static String getStopState(RemotePlayerService service) {
         return service.stopState;
     }
@@ -74,10 +70,6 @@ public class RemotePlayerService extends Service {
 
     public static int fetchPlayerPosition(RemotePlayerService service) {
         return service.getPlayerPosition();
-    }
-
-    public static int queryPosition(RemotePlayerService service) {
-        return fetchPlayerPosition(service);
     }
 
     public static RemoteCallbackList getCallbacks(RemotePlayerService service) {
@@ -94,10 +86,6 @@ public class RemotePlayerService extends Service {
 
     public static void notifyStopState(RemotePlayerService service) {
         service.broadcastStopState();
-    }
-
-    public static void callStateBroadcast(RemotePlayerService service) {
-        notifyStopState(service);
     }
 
     // Toggles play/pause.

@@ -14,9 +14,8 @@ import app.media.equalizer.EqualizerController;
 import app.media.equalizer.EqualizerSettings;
 import app.media.equalizer.EqualizerStore;
 import app.media.equalizer.ReverbController;
+import app.player.engine.AdvancingPlayer;
 import app.player.engine.BasePlayer;
-import app.player.engine.PlaybackEndA;
-import app.player.engine.PlaybackEndB;
 import app.player.engine.PlayerBinder;
 import app.player.engine.PlaylistManager;
 import app.player.engine.ServiceCallback;
@@ -121,9 +120,9 @@ public class ERemotePlayerService extends Service {
     public void onCreate() {
         super.onCreate();
         manager = new PlaylistManager();
-        PlaybackEndA first = new PlaybackEndA(this);
+        AdvancingPlayer first = new AdvancingPlayer(this);
         first.setCallback(new ServiceCallback(this));
-        PlaybackEndB second = new PlaybackEndB(this);
+        AdvancingPlayer second = new AdvancingPlayer(this);
         second.setCallback(new ServiceCallback(this));
         manager.setPlayers(new BasePlayer[]{first, second});
     }

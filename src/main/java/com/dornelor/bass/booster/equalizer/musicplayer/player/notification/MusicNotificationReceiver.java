@@ -17,7 +17,7 @@ public class MusicNotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if ("com.android.process.player.state".equals(action)) {
-            BridgeController.getInstance().playPrevious();
+            BridgeController.getInstance().playOrPause();
         } else if ("com.android.process.player.next".equals(action)) {
             BridgeController.getInstance().playNext();
         } else if ("com.android.process.player.cancel".equals(action)) {

@@ -5,10 +5,10 @@ import com.dornelor.bass.booster.equalizer.musicplayer.player.e_player.ERemotePl
 /**
  * Player whose end-of-track handler moves the service's playlist forward.
  */
-public class PlaybackEndA extends BasePlayer {
+public class AdvancingPlayer extends BasePlayer {
     public final ERemotePlayerService service;
 
-    public PlaybackEndA(final ERemotePlayerService service) {
+    public AdvancingPlayer(final ERemotePlayerService service) {
         this.service = service;
     }
 
