@@ -19,7 +19,7 @@ public class AlbumLoader implements io.reactivex.functions.Function<String, Arra
     }
 
     @Override
-    public ArrayList<Album> apply(String s) throws Exception {
+    public ArrayList<Album> apply(String source) throws Exception {
         return MediaStoreHelper.getAlbums(App.getContext());
     }
 }

@@ -18,7 +18,7 @@ public class ArtistLoader implements Function<String, ArrayList<Artist>> {
     }
 
     @Override
-    public ArrayList<Artist> apply(String s) throws Exception {
+    public ArrayList<Artist> apply(String source) throws Exception {
         return MediaStoreHelper.getArtists(App.getContext());
     }
 }

@@ -17,7 +17,7 @@ public class FolderLoader implements Function<String, Map<String,Integer>> {
     }
 
     @Override
-    public Map<String,Integer> apply(String s) throws Exception {
+    public Map<String,Integer> apply(String source) throws Exception {
         return MediaStoreHelper.getFolderMusicCounts(App.getContext());
     }
 }

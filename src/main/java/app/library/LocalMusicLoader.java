@@ -20,7 +20,7 @@ public class LocalMusicLoader implements Function<String, ArrayList<Music>> {
     }
 
     @Override
-    public ArrayList<Music> apply(String s) throws Exception {
+    public ArrayList<Music> apply(String source) throws Exception {
         // The second argument to getAllMusic is true only when GoogleSignInHelper returns a last
         // signed-in account.
         GoogleSignInAccount account  = GoogleSignInHelper.getLastSignedInAccount(App.getContext());

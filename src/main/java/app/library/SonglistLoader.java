@@ -19,7 +19,7 @@ public class SonglistLoader implements io.reactivex.functions.Function<String, A
     }
 
     @Override
-    public ArrayList<Songlist> apply(String s) throws Exception {
+    public ArrayList<Songlist> apply(String source) throws Exception {
         return PlayerDatabase.getInstance().getSonglists(App.getContext());
     }
 }

@@ -79,58 +79,9 @@ public class LocalMusicActivity extends BaseActivity implements PlayerEventDispa
         activity.updateNowPlayingInfo();
     }
 
-    public static BaseListFragment getMusicFragment(LocalMusicActivity activity) {
-        return activity.musicFragment;
-    }
-
-    public static BaseListFragment getArtistFragment(LocalMusicActivity activity) {
-        return activity.artistFragment;
-    }
-
-    public static BaseListFragment getAlbumFragment(LocalMusicActivity activity) {
-        return activity.albumFragment;
-    }
-
-    public static BaseListFragment getFolderFragment(LocalMusicActivity activity) {
-        return activity.folderFragment;
-    }
-
-    public static BaseListFragment getSonglistFragment(LocalMusicActivity activity) {
-        return activity.songlistFragment;
-    }
-
-    public static int[] getTabTitleIds(LocalMusicActivity activity) {
-        return activity.tabTitleIds;
-    }
-
     public static Music setCurrentMusic(LocalMusicActivity activity, Music music) {
         activity.currentMusic = music;
         return music;
-    }
-
-    public static BaseListFragment setMusicFragment(LocalMusicActivity activity, BaseListFragment fragment) {
-        activity.musicFragment = fragment;
-        return fragment;
-    }
-
-    public static BaseListFragment setArtistFragment(LocalMusicActivity activity, BaseListFragment fragment) {
-        activity.artistFragment = fragment;
-        return fragment;
-    }
-
-    public static BaseListFragment setAlbumFragment(LocalMusicActivity activity, BaseListFragment fragment) {
-        activity.albumFragment = fragment;
-        return fragment;
-    }
-
-    public static BaseListFragment setFolderFragment(LocalMusicActivity activity, BaseListFragment fragment) {
-        activity.folderFragment = fragment;
-        return fragment;
-    }
-
-    public static BaseListFragment setSonglistFragment(LocalMusicActivity activity, BaseListFragment fragment) {
-        activity.songlistFragment = fragment;
-        return fragment;
     }
 
     @Override

@@ -108,8 +108,8 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
      * These static accessors let the listener and task classes read and drive this activity's
      * fields and methods.
      */
-    public static void runSearch(MainActivity mainActivity, String s) {
-        mainActivity.startSearch(s);
+    public static void runSearch(MainActivity mainActivity, String query) {
+        mainActivity.startSearch(query);
     }
 
     public static FrameLayout getBannerContainer(MainActivity mainActivity) {
@@ -178,27 +178,8 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
         return mainActivity.visualizerView;
     }
 
-    public static Visualizer getVisualizerFor(MainActivity mainActivity, int i) {
-        return mainActivity.getVisualizer(i);
-    }
-
-    /**
-     * All four variants forward the same argument to setState, so they behave the same.
-     */
-    public static void setLoadingFlagFor(MainActivity mainActivity, int i) {
-        mainActivity.setState(i);
-    }
-
-    public static void setLoadingFlagOf(MainActivity mainActivity, int i) {
-        mainActivity.setState(i);
-    }
-
-    public static void setLoadingFlagIn(MainActivity mainActivity, int i) {
-        mainActivity.setState(i);
-    }
-
-    public static void setLoadingFlagAt(MainActivity mainActivity, int i) {
-        mainActivity.setState(i);
+    public static Visualizer getVisualizerFor(MainActivity mainActivity, int sessionId) {
+        return mainActivity.getVisualizer(sessionId);
     }
 
     public int state;
@@ -698,14 +679,14 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
         MediaUtils.hideKeyboard(this);
     }
 
-    public final void startSearch(String s) {
+    public final void startSearch(String query) {
         // The loading overlay is shown before the search starts. Results go to
         // MainSongListConsumer and errors to MainErrorHandler, and the handle is kept for
         // cancelSearch.
         setLoadingVisible(true);
         MediaUtils.hideKeyboard(this);
 
-        searchDisposable = Observable.just(s).map(new MainSearchFunction(this))
+        searchDisposable = Observable.just(query).map(new MainSearchFunction(this))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MainSongListConsumer(this), new MainErrorHandler(this));
     }
