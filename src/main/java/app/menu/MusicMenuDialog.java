@@ -87,12 +87,12 @@ public class MusicMenuDialog extends BaseBottomSheetDialog {
     }
 
     public final void initViews() {
-        coverImage = (ImageView) findViewById(R.id.music_menu_img);
-        titleText = (TextView) findViewById(R.id.music_menu_title);
-        authorText = (TextView) findViewById(R.id.music_menu_subtitle);
+        coverImage = findViewById(R.id.music_menu_img);
+        titleText = findViewById(R.id.music_menu_title);
+        authorText = findViewById(R.id.music_menu_subtitle);
 
-        downloadTagView = (ImageView) this.findViewById(R.id.downloadTag);
-        driveDownloadView = (LinearLayout) this.findViewById(R.id.music_menu_drive_download);
+        downloadTagView = this.findViewById(R.id.downloadTag);
+        driveDownloadView = this.findViewById(R.id.music_menu_drive_download);
         // The drive row shows only for drive tracks. Its tag starts selected when the url's file
         // name is already recorded as downloaded.
         if (music.isDrive)

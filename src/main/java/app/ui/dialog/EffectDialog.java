@@ -110,29 +110,29 @@ public class EffectDialog extends BaseBottomSheetDialog {
 
     @Override
     public void setupViews() {
-        switchImage = (ImageView) findViewById(R.id.eff_dialog_swicth);
-        reverseLayout = (LinearLayout) findViewById(R.id.lay_reverse);
-        pureLayout = (LinearLayout) findViewById(R.id.lay_pure);
-        megaLayout = (LinearLayout) findViewById(R.id.lay_mega);
-        rotateLayout = (LinearLayout) findViewById(R.id.lay_rotate);
-        toneLayout = (LinearLayout) findViewById(R.id.lay_tone);
-        toneLowLayout = (LinearLayout) findViewById(R.id.lay_tonelow);
-        reverseImage = (ImageView) findViewById(R.id.imgreverse);
-        pureImage = (ImageView) findViewById(R.id.imgpure);
-        megaImage = (ImageView) findViewById(R.id.imgmega);
-        rotateImage = (ImageView) findViewById(R.id.imgrotate);
-        toneImage = (ImageView) findViewById(R.id.imgtone);
-        toneLowImage = (ImageView) findViewById(R.id.imgtonelow);
-        reverseText = (TextView) findViewById(R.id.text_reverse);
-        pureText = (TextView) findViewById(R.id.text_pure);
-        megaText = (TextView) findViewById(R.id.text_mega);
-        rotateText = (TextView) findViewById(R.id.text_rotate);
-        toneText = (TextView) findViewById(R.id.text_tone);
-        toneLowText = (TextView) findViewById(R.id.text_tonelow);
+        switchImage = findViewById(R.id.eff_dialog_swicth);
+        reverseLayout = findViewById(R.id.lay_reverse);
+        pureLayout = findViewById(R.id.lay_pure);
+        megaLayout = findViewById(R.id.lay_mega);
+        rotateLayout = findViewById(R.id.lay_rotate);
+        toneLayout = findViewById(R.id.lay_tone);
+        toneLowLayout = findViewById(R.id.lay_tonelow);
+        reverseImage = findViewById(R.id.imgreverse);
+        pureImage = findViewById(R.id.imgpure);
+        megaImage = findViewById(R.id.imgmega);
+        rotateImage = findViewById(R.id.imgrotate);
+        toneImage = findViewById(R.id.imgtone);
+        toneLowImage = findViewById(R.id.imgtonelow);
+        reverseText = findViewById(R.id.text_reverse);
+        pureText = findViewById(R.id.text_pure);
+        megaText = findViewById(R.id.text_mega);
+        rotateText = findViewById(R.id.text_rotate);
+        toneText = findViewById(R.id.text_tone);
+        toneLowText = findViewById(R.id.text_tonelow);
         // Restores the saved switch state, off by default, before any view reflects it.
         enabled = PreferenceUtils.getBoolean(getContext(), "KEY_EQUALIZER_Switch_DIALOG", false);
         switchImage.setSelected(enabled);
-        titleView = (TextView) findViewById(R.id.title_eff);
+        titleView = findViewById(R.id.title_eff);
         reverseLayout.setOnClickListener(new EqualizerMode1ClickListener(this));
         switchImage.setOnClickListener(new EqualizerSwitchClickListener(this));
         pureLayout.setOnClickListener(new EqualizerMode2ClickListener(this));

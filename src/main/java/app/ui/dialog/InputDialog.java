@@ -20,7 +20,7 @@ public final class InputDialog extends BaseDialog {
     @Override
     public void setupViews() {
         // Null until setupViews runs. The positive click reads it through getInputField.
-        inputField = (EditText) findViewById(R.id.edittext);
+        inputField = findViewById(R.id.edittext);
         findViewById(R.id.negative).setOnClickListener(new NegativeClickListener(this));
         findViewById(R.id.positive).setOnClickListener(new PositiveClickListener(this));
     }

@@ -39,10 +39,10 @@ public class NowPlayingDialog extends BaseBottomSheetDialog {
 
     @Override
     public void setupViews() {
-        blurBackground = (ImageView) findViewById(R.id.now_playing_blurBackground);
-        title = (TextView) findViewById(R.id.now_playing_title);
-        deleteButton = (ImageView)findViewById(R.id.now_playing_delete);
-        recyclerView = (RecyclerView) findViewById(R.id.now_playing_recyclerview);
+        blurBackground = findViewById(R.id.now_playing_blurBackground);
+        title = findViewById(R.id.now_playing_title);
+        deleteButton = findViewById(R.id.now_playing_delete);
+        recyclerView = findViewById(R.id.now_playing_recyclerview);
 
         deleteButton.setOnClickListener(new NowPlayingClearListener(this));
 

@@ -32,7 +32,7 @@ public final class RatingDialog extends BaseDialog {
     @Override
     public void setupViews() {
         for (int i = 0; i < 5; i ++) {
-            starViews[i] = (ImageView) findViewById(starIds[i]);
+            starViews[i] = findViewById(starIds[i]);
             starViews[i].setOnClickListener(new RatingStarListener(this, i));
         }
 

@@ -85,7 +85,7 @@ public class SleepTimerDialog extends BaseDialog {
 
     @Override
     public void setupViews() {
-        editText = (EditText) findViewById(R.id.sleepTimer_editText);
+        editText = findViewById(R.id.sleepTimer_editText);
         for (int i = 0; i < optionIds.length; i++) {
             optionViews[i] = findViewById(optionIds[i]);
             optionViews[i].setOnClickListener(new InputFocusListener(this, i));

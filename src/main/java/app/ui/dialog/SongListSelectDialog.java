@@ -45,7 +45,7 @@ public class SongListSelectDialog extends BaseDialog {
 
     @Override
     public void setupViews() {
-        songListView = (RecyclerView) findViewById(R.id.recyclerView);
+        songListView = findViewById(R.id.recyclerView);
         findViewById(R.id.songlist_select_cancel).setOnClickListener(new DialogDismissClickListener(this));
         findViewById(R.id.songlist_select_create).setOnClickListener(new SongListConfirmClickListener(this));
         // Loading starts only after songListView exists, since showSongLists uses it.

@@ -141,7 +141,7 @@ public final class MusicAdapter extends BaseListAdapter<Music> implements Player
 
         public MusicViewHolder(View itemView) {
             super(itemView);
-            animateImage = (ImageView) itemView.findViewById(R.id.animate_image);
+            animateImage = itemView.findViewById(R.id.animate_image);
             driveTag = itemView.findViewById(R.id.driveTag);
 
             rootView = itemView.findViewById(R.id.rootView);

@@ -147,12 +147,12 @@ public final class PlayingListAdapter extends BaseListAdapter<Music>
 
         public PlayingViewHolder(View itemView) {
             super(itemView);
-            animateImage = (ImageView) itemView.findViewById(R.id.animate_image);
-            rootView = (RelativeLayout) itemView.findViewById(R.id.rootView);
-            coverView = (ImageView) itemView.findViewById(R.id.cover);
-            overflowView = (ImageView) itemView.findViewById(R.id.overflow);
-            titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
-            subtitleView = (TextView) itemView.findViewById(R.id.subtitle);
+            animateImage = itemView.findViewById(R.id.animate_image);
+            rootView = itemView.findViewById(R.id.rootView);
+            coverView = itemView.findViewById(R.id.cover);
+            overflowView = itemView.findViewById(R.id.overflow);
+            titleView = itemView.findViewById(com.facebook.R.id.title);
+            subtitleView = itemView.findViewById(R.id.subtitle);
         }
     }
 }

@@ -104,11 +104,11 @@ public class SonglistAdapter extends BaseListAdapter<Songlist> {
 
         public SonglistViewHolder(View itemView) {
             super(itemView);
-            rootView = (RelativeLayout) itemView.findViewById(R.id.rootView);
-            coverView = (ImageView) itemView.findViewById(R.id.cover);
-            overflowView = (ImageView) itemView.findViewById(R.id.overflow);
-            titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
-            subtitleView = (TextView) itemView.findViewById(R.id.subtitle);
+            rootView = itemView.findViewById(R.id.rootView);
+            coverView = itemView.findViewById(R.id.cover);
+            overflowView = itemView.findViewById(R.id.overflow);
+            titleView = itemView.findViewById(com.facebook.R.id.title);
+            subtitleView = itemView.findViewById(R.id.subtitle);
         }
     }
 }

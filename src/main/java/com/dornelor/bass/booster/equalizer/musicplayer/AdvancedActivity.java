@@ -43,9 +43,9 @@ public class AdvancedActivity extends BaseActivity {
     }
 
     public void setupPayViews() {
-        payLayout = (LinearLayout) findViewById(R.id.advanced_pay_linear);
-        priceText = (TextView) findViewById(R.id.advanced_price_id);
-        repayText = (TextView) findViewById(R.id.advanced_repay_id);
+        payLayout = findViewById(R.id.advanced_pay_linear);
+        priceText = findViewById(R.id.advanced_price_id);
+        repayText = findViewById(R.id.advanced_repay_id);
 
         if (PayManager.isPaid(this)) {
             payLayout.setVisibility(View.GONE);

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.graphics.Palette;
 import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,11 +48,11 @@ public class AlbumContentsActivity extends BaseContentsActivity {
     }
 
     public void initViews() {
-        pageTitle = (TextView) findViewById(R.id.album_content_pageTitle);
-        recyclerView = (RecyclerView) findViewById(R.id.album_content_recyclerView);
-        container = (FrameLayout) findViewById(R.id.loadingLayout);
-        topImage = (ImageView) findViewById(R.id.album_content_topImg);
-        coverImage = (ImageView) findViewById(R.id.album_content_img);
+        pageTitle = findViewById(R.id.album_content_pageTitle);
+        recyclerView = findViewById(R.id.album_content_recyclerView);
+        container = findViewById(R.id.loadingLayout);
+        topImage = findViewById(R.id.album_content_topImg);
+        coverImage = findViewById(R.id.album_content_img);
     }
 
     public void handleIntent() {

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.graphics.Palette;
 import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -50,11 +49,11 @@ public class ArtistContentsActivity extends BaseContentsActivity {
     }
 
     public void initViews() {
-        topImage = (ImageView) findViewById(R.id.artist_content_topImg);
-        coverImage = (ImageView) findViewById(R.id.artist_content_img);
-        pageTitle = (TextView) findViewById(R.id.artist_content_pageTitle);
-        recyclerView = (RecyclerView) findViewById(R.id.artist_content_recyclerView);
-        container = (FrameLayout) findViewById(R.id.loadingLayout);
+        topImage = findViewById(R.id.artist_content_topImg);
+        coverImage = findViewById(R.id.artist_content_img);
+        pageTitle = findViewById(R.id.artist_content_pageTitle);
+        recyclerView = findViewById(R.id.artist_content_recyclerView);
+        container = findViewById(R.id.loadingLayout);
 
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_place);
         Palette.from(bmp).generate(new ArtistPaletteListener(this));

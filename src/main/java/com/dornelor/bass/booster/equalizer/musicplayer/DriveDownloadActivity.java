@@ -135,11 +135,11 @@ public class DriveDownloadActivity extends BaseActivity {
     }
 
     public void initViews() {
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-        selectedView = (TextView)findViewById(R.id.selected);
-        editView = (ImageView)findViewById(R.id.edit);
-        clearView = (TextView)findViewById(R.id.clear);
-        loadingLayout = (FrameLayout)findViewById(R.id.loadingLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        selectedView = findViewById(R.id.selected);
+        editView = findViewById(R.id.edit);
+        clearView = findViewById(R.id.clear);
+        loadingLayout = findViewById(R.id.loadingLayout);
 
         editView.setOnClickListener(new DriveDownloadToggleListener(DriveDownloadActivity.this));
         selectedView.setOnClickListener(new SelectAllClickListener(DriveDownloadActivity.this));
@@ -218,7 +218,7 @@ public class DriveDownloadActivity extends BaseActivity {
                 titleView = itemView.findViewById(R.id.title1);
                 subtitleView = itemView.findViewById(R.id.subtitle);
                 progressLayout = itemView.findViewById(R.id.layout2);
-                downloadTagView = (ImageView) itemView.findViewById(R.id.downloadTag);
+                downloadTagView = itemView.findViewById(R.id.downloadTag);
                 progressBar = itemView.findViewById(R.id.progressbar);
                 progressText = itemView.findViewById(R.id.progress);
                 secondTitleView = itemView.findViewById(R.id.title2);

@@ -153,10 +153,10 @@ public class DriveManagerActivity extends BaseActivity {
     }
 
     public void initViews() {
-        logTitleView = (TextView)findViewById(R.id.logTitle);
-        logSubtitleView = (TextView)findViewById(R.id.logSubtitle);
-        scanLayout = (LinearLayout)findViewById(R.id.scan);
-        scanStateView = (TextView)findViewById(R.id.scanState);
+        logTitleView = findViewById(R.id.logTitle);
+        logSubtitleView = findViewById(R.id.logSubtitle);
+        scanLayout = findViewById(R.id.scan);
+        scanStateView = findViewById(R.id.scanState);
     }
 
     public final void updateScanState() {

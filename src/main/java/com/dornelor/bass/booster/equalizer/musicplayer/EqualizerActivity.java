@@ -211,22 +211,22 @@ public class EqualizerActivity extends BaseActivity {
     }
 
     public void initViews() {
-        switchView = (ImageView)findViewById(R.id.switchState);
-        presetSpinner = (Spinner)findViewById(R.id.spinner);
-        presetNameView = (TextView)findViewById(R.id.spinner_nomarl);
-        bassCroller = (CrollerView)findViewById(R.id.croller);
-        virtualizerCroller = (CrollerView)findViewById(R.id.croller1);
-        bassSeekArc = (SeekArc)findViewById(R.id.booster_seekArc);
-        virtualizerSeekArc = (SeekArc)findViewById(R.id.virtualizer_seekArc);
+        switchView = findViewById(R.id.switchState);
+        presetSpinner = findViewById(R.id.spinner);
+        presetNameView = findViewById(R.id.spinner_nomarl);
+        bassCroller = findViewById(R.id.croller);
+        virtualizerCroller = findViewById(R.id.croller1);
+        bassSeekArc = findViewById(R.id.booster_seekArc);
+        virtualizerSeekArc = findViewById(R.id.virtualizer_seekArc);
         bassSeekArc.setMax(100);
         virtualizerSeekArc.setMax(100);
-        bassProgressText = (TextView)findViewById(R.id.progressBassBoot);
-        virtualizerProgressText = (TextView)findViewById(R.id.progressVirtualizer);
+        bassProgressText = findViewById(R.id.progressBassBoot);
+        virtualizerProgressText = findViewById(R.id.progressVirtualizer);
         for(int i = 0; i < sliderIds.length; ++i) {
-            eqSliders[i] = (VerticalSeekbar)findViewById(sliderIds[i]);
+            eqSliders[i] = findViewById(sliderIds[i]);
         }
         for(int i = 0; i < tagIds.length; ++i) {
-            tagViews[i] = (TextView)findViewById(tagIds[i]);
+            tagViews[i] = findViewById(tagIds[i]);
         }
     }
 

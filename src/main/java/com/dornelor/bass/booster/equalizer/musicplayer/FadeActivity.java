@@ -79,7 +79,7 @@ public class FadeActivity extends BaseActivity {
     }
 
     public void initViews() {
-        durationInput = (EditText) findViewById(R.id.editText);
+        durationInput = findViewById(R.id.editText);
         for(int i = 0 ; i < layoutIds.length; i++){
             layoutViews[i] = findViewById(layoutIds[i]);
             layoutViews[i].setOnClickListener(new FadeDurationClickListener(this, i));

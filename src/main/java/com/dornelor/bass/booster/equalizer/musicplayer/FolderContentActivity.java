@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.ui.listeners.FolderErrorConsumer;
@@ -85,9 +84,9 @@ public class FolderContentActivity extends BaseContentsActivity {
     }
 
     public void bindViews() {
-        titleView = (TextView) findViewById(R.id.pageTitle);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        container = (FrameLayout) findViewById(R.id.loadingLayout);
+        titleView = findViewById(R.id.pageTitle);
+        recyclerView = findViewById(R.id.recyclerView);
+        container = findViewById(R.id.loadingLayout);
     }
 
     public void loadFromIntent() {

@@ -165,19 +165,19 @@ public class LocalMusicActivity extends BaseActivity implements PlayerEventDispa
     }
 
     public void initViews() {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         // 5 is at least the tab count minus one, so each of the five tab fragments stays alive
         // once it has been created.
         viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
 
-        coverView = (ImageView) findViewById(R.id.cover);
-        titleView = (TextView) findViewById(R.id.title);
-        subtitleView = (TextView) findViewById(R.id.subtitle);
-        playStateView = (ImageView) findViewById(R.id.playState);
+        coverView = findViewById(R.id.cover);
+        titleView = findViewById(R.id.title);
+        subtitleView = findViewById(R.id.subtitle);
+        playStateView = findViewById(R.id.playState);
         playStateView.setOnClickListener(new LocalMusicPlayClickListener(this));
     }
 

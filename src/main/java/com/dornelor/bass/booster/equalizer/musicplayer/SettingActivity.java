@@ -36,9 +36,9 @@ public class SettingActivity extends BaseActivity implements CountdownHub.Countd
 	}
 
 	public void initViews(){
-		timerStateText = (TextView) findViewById(R.id.setting_timerState);
-		fadeStateText = (TextView) findViewById(R.id.setting_fadeState);
-		lockScreenView = (ImageView)findViewById(R.id.setting_lock_screen);
+		timerStateText = findViewById(R.id.setting_timerState);
+		fadeStateText = findViewById(R.id.setting_fadeState);
+		lockScreenView = findViewById(R.id.setting_lock_screen);
 		if(PreferenceUtils.getBoolean(this, "_key_lock_screen_", false)){
 			lockScreenView.setSelected(true);
 		}else{

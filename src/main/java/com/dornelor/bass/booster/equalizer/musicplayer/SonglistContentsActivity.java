@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.equalizer.songlist.adapter.BaseListAdapter;
@@ -98,9 +97,9 @@ public class SonglistContentsActivity extends BaseContentsActivity{
 	}
 
 	public void initViews(){
-		titleView = (TextView)findViewById(R.id.pageTitle);
-		recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-		container = (FrameLayout)findViewById(R.id.loadingLayout);
+		titleView = findViewById(R.id.pageTitle);
+		recyclerView = findViewById(R.id.recyclerView);
+		container = findViewById(R.id.loadingLayout);
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class SplashActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		AndroidSdk.onCreate(this);
-		logoView = (ImageView) findViewById(R.id.background);
+		logoView = findViewById(R.id.background);
 		//记录日活
 		recordDailyUsers();
 		try{

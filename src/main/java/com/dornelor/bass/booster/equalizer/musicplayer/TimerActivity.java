@@ -167,7 +167,7 @@ public class TimerActivity extends BaseActivity{
 	}
 
 	public void initViews(){
-		durationInput = (EditText)findViewById(R.id.editText);
+		durationInput = findViewById(R.id.editText);
 
 		for(int i = 0; i < optionIds.length; ++i){
 			// Each click listener gets its row index, the same index highlightOption and

@@ -43,11 +43,11 @@ public final class PlayinglistActivity extends BaseActivity {
      * Must run after setContentView, otherwise the view lookups return null.
      */
     public void initViews() {
-        blurBackground = (ImageView) findViewById(R.id.blurBackground);
-        backBtn = (ImageView) findViewById(R.id.backBtn);
-        clearBtn = (ImageView) findViewById(R.id.clearBtn);
-        title = (TextView) findViewById(R.id.title);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        blurBackground = findViewById(R.id.blurBackground);
+        backBtn = findViewById(R.id.backBtn);
+        clearBtn = findViewById(R.id.clearBtn);
+        title = findViewById(R.id.title);
+        recyclerView = findViewById(R.id.recyclerView);
 
         backBtn.setOnClickListener(new PlayingListBackListener(this));
         clearBtn.setOnClickListener(new PlayingListClearListener(this));
