@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Stand-in for the audio-visualizer library's bar view, which no registry serves under the
- * names the app calls: draws the FFT captures of the Visualizer it is given as bars. d() shows
- * it, a() hides it and c() releases the Visualizer, as the main screen's lifecycle calls them.
+ * Stand-in for the audio-visualizer library's bar view, which no registry serves: draws the FFT
+ * captures of the Visualizer it is given as bars. show(), hide() and release() follow the main
+ * screen's lifecycle.
  */
 public class BarVisualizer extends View {
 
@@ -43,17 +43,17 @@ public class BarVisualizer extends View {
     }
 
     /** Shows the view. */
-    public void d() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
     /** Hides the view. */
-    public void a() {
+    public void hide() {
         setVisibility(INVISIBLE);
     }
 
     /** Releases the Visualizer. */
-    public void c() {
+    public void release() {
         if (visualizer != null) {
             visualizer.release();
             visualizer = null;

@@ -45,12 +45,12 @@ public final class EqualizerController {
 			if(enabled){
 				if(equalizer!=null) {
 					equalizer.setEnabled(true);
-					// Applies the first five stored bands. If a band is missing, the null Brand
+					// Applies the first five stored bands. If a band is missing, the null Band
 					// throws NPE, which is caught and stops the remaining bands.
 					for (int i = 0; i < 5; i++) {
 
-						final Brand brand = settings.getBrand(i);
-						equalizer.setBandLevel((short) i, (short) (brand.getProgress() + brand.getMinEqualizer()));
+						final Band band = settings.getBand(i);
+						equalizer.setBandLevel((short) i, (short) (band.getProgress() + band.getMinEqualizer()));
 					}
 				}
 			}else{

@@ -18,17 +18,17 @@ public final class EqualizerSettings {
 
 	/**
 	 * Process-wide equalizer state saved as one JSON string. Bands keep insertion order, so
-	 * getBrand(i) follows the saved order.
+	 * getBand(i) follows the saved order.
 	 */
 	public int bassBoost;
 
 	public int virtual;
 
-	public int present = 0;
+	public int preset = 0;
 
 	public String scene;
 
-	public Map<String, Brand> brands = new LinkedHashMap<String, Brand>();
+	public Map<String, Band> bands = new LinkedHashMap<String, Band>();
 
 	public int getBassBoost() {
 		return bassBoost;
@@ -45,20 +45,20 @@ public final class EqualizerSettings {
 			setBassBoost(jsonObj.optInt("bass_boost"));
 			setVirtual(jsonObj.optInt("virtual"));
 			setScene(jsonObj.optString("scene"));
-			setPresent(jsonObj.optInt("present"));
+			setPreset(jsonObj.optInt("present"));
 			JSONArray jsonArr = jsonObj.optJSONArray("brand");
 			int index = 0;
 			while(index < jsonArr.length()){
 				JSONObject arrObj = jsonArr.optJSONObject(index);
-				Brand brand = new Brand();
+				Band band = new Band();
 				String tag = arrObj.optString("tag");
-				brand.setTag(tag);
-				brand.setMax(arrObj.optInt("max"));
-				brand.setProgress(arrObj.optInt("progress"));
-				brand.setMinEqualizer(arrObj.optInt("minEqualizer"));
-				brand.setMaxEqualizer(arrObj.optInt("maxEqualizer"));
+				band.setTag(tag);
+				band.setMax(arrObj.optInt("max"));
+				band.setProgress(arrObj.optInt("progress"));
+				band.setMinEqualizer(arrObj.optInt("minEqualizer"));
+				band.setMaxEqualizer(arrObj.optInt("maxEqualizer"));
 				// Bands with the same tag overwrite each other, and the last one wins.
-				brands.put(tag, brand);
+				bands.put(tag, band);
 				index++;
 			}
 
@@ -93,10 +93,10 @@ public final class EqualizerSettings {
 	/**
 	 * Returns null when the index is out of range.
 	 */
-	public Brand getBrand(int index){
+	public Band getBand(int index){
 		try {
-			Object[] keys = brands.keySet().toArray();
-			return brands.get(keys[index]);
+			Object[] keys = bands.keySet().toArray();
+			return bands.get(keys[index]);
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		} catch (IndexOutOfBoundsException e){
@@ -105,11 +105,11 @@ public final class EqualizerSettings {
 		return null;
 	}
 	
-	public void setPresent(int present) {
-		this.present = present;
+	public void setPreset(int preset) {
+		this.preset = preset;
 	}
-	public void addBrand(Brand brand){
-		brands.put(brand.getTag(), brand);
+	public void addBand(Band band){
+		bands.put(band.getTag(), band);
 	}
 
 	public void save(Context context) {
@@ -119,19 +119,19 @@ public final class EqualizerSettings {
 			jsonObj.put("bass_boost", getBassBoost());
 			jsonObj.put("virtual", getVirtual());
 			jsonObj.put("scene", getScene());
-			jsonObj.put("present", getPresent());
+			jsonObj.put("present", getPreset());
 
 			JSONArray jsonArr = new JSONArray();
-			Object[] keys = brands.keySet().toArray();
+			Object[] keys = bands.keySet().toArray();
 			int index = 0;
 			while(index < keys.length){
 				JSONObject arrObj = new JSONObject();
-				Brand brand = brands.get(keys[index]);
-				arrObj.put("tag", brand.getTag());
-				arrObj.put("max", brand.getMax());
-				arrObj.put("progress", brand.getProgress());
-				arrObj.put("minEqualizer", brand.getMinEqualizer());
-				arrObj.put("maxEqualizer", brand.getMaxEqualizer());
+				Band band = bands.get(keys[index]);
+				arrObj.put("tag", band.getTag());
+				arrObj.put("max", band.getMax());
+				arrObj.put("progress", band.getProgress());
+				arrObj.put("minEqualizer", band.getMinEqualizer());
+				arrObj.put("maxEqualizer", band.getMaxEqualizer());
 				jsonArr.put(index, arrObj);
 				index++;
 			}
@@ -148,31 +148,7 @@ public final class EqualizerSettings {
 	public void setBassBoost(int bassBoost) {
 		this.bassBoost = bassBoost;
 	}
-	public int getPresent() {
-		return present;
-	}
-
-	/*
-	 * The names the equalizer screen's listeners use for the members above.
-	 */
-
-	public void setVolumeLevel(int bassBoost) {
-		setBassBoost(bassBoost);
-	}
-
-	public void setBassLevel(int virtual) {
-		setVirtual(virtual);
-	}
-
-	public void saveBand(Brand brand) {
-		addBrand(brand);
-	}
-
-	public String getCurrentPresetName() {
-		return getScene();
-	}
-
-	public void setPresetName(String scene) {
-		setScene(scene);
+	public int getPreset() {
+		return preset;
 	}
 }

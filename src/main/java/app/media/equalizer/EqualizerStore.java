@@ -16,14 +16,14 @@ import org.json.JSONObject;
 public final class EqualizerStore {
 
 	/**
-	 * Persists only the present value, under its own key, separate from EqualizerSettings.
+	 * Persists only the preset value, under its own key, separate from EqualizerSettings.
 	 */
-	public int present = 0;
+	public int preset = 0;
 
-	public Map<String, Brand> brands = new LinkedHashMap<String, Brand>();
+	public Map<String, Band> bands = new LinkedHashMap<String, Band>();
 
-	public void addBrand(Brand brand){
-		brands.put(brand.getTag(), brand);
+	public void addBand(Band band){
+		bands.put(band.getTag(), band);
 	}
 	
 	
@@ -34,24 +34,24 @@ public final class EqualizerStore {
 		String json = PreferenceUtils.getString(context, "_key_equalizer_data2_", null);
 		try {
 			JSONObject jsonObj = new JSONObject(json);
-			setPresent(jsonObj.optInt("present"));
+			setPreset(jsonObj.optInt("present"));
 		}catch (Exception e){
 			throw new Exception("error to parse pre equalizer data");
 		}
 	}
 	
-	public int getPresent() {
-		return present;
+	public int getPreset() {
+		return preset;
 	}
-	public void setPresent(int present) {
-		this.present = present;
+	public void setPreset(int preset) {
+		this.preset = preset;
 	}
 
 	public void save(Context context) {
 		try {
 
 			JSONObject jsonObj = new JSONObject();
-			jsonObj.put("present", getPresent());
+			jsonObj.put("present", getPreset());
 
 			PreferenceUtils.put(context, "_key_equalizer_data2_", jsonObj.toString());
 

@@ -25,7 +25,7 @@ public final class ReverbController {
 	public EqualizerSettings settings = null;
 
 	/**
-	 * Reverb preset ids come from settings.present, shared with the equalizer settings.
+	 * Reverb preset ids come from settings.preset, shared with the equalizer settings.
 	 */
 	public void init(EqualizerSettings settings, int audioSession){
 		this.settings = settings;
@@ -39,7 +39,7 @@ public final class ReverbController {
 				if(reverb!=null) {
 
 					reverb.setEnabled(true);
-					reverb.setPreset((short) settings.getPresent());
+					reverb.setPreset((short) settings.getPreset());
 				}
 			} else {
 				if(reverb != null) reverb.setEnabled(false);

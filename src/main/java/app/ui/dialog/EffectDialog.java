@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dornelor.bass.booster.equalizer.musicplayer.R;
 
-import app.media.equalizer.Brand;
+import app.media.equalizer.Band;
 import app.media.equalizer.EqualizerController;
 import app.media.equalizer.EqualizerStore;
 import app.media.equalizer.ReverbController;
@@ -71,7 +71,7 @@ public class EffectDialog extends BaseBottomSheetDialog {
             try {
                 equalizerController.load(getContext());
                 // Assigned only after a successful load, so a failed load leaves the effect at 0.
-                currentEffect = equalizerController.getPresent();
+                currentEffect = equalizerController.getPreset();
             } catch (Exception e) {
                 applyBandLevels();
                 e.printStackTrace();
@@ -144,7 +144,7 @@ public class EffectDialog extends BaseBottomSheetDialog {
         // Must precede the next line, which reads the preset from the store that initController
         // creates.
         initController();
-        updateEffectViews(equalizerController.getPresent());
+        updateEffectViews(equalizerController.getPreset());
     }
 
     @Override
@@ -157,24 +157,24 @@ public class EffectDialog extends BaseBottomSheetDialog {
     /**
      * Static accessors used by the click listeners. setEnabled returns the value it stored.
      */
-    public static boolean setEnabled(EffectDialog db, boolean k) {
-        db.enabled = k;
-        return k;
+    public static boolean setEnabled(EffectDialog dialog, boolean enabled) {
+        dialog.enabled = enabled;
+        return enabled;
     }
 
-    public static boolean isEnabled(EffectDialog db) {
-        return db.enabled;
+    public static boolean isEnabled(EffectDialog dialog) {
+        return dialog.enabled;
     }
 
     /**
      * Only redraws. It does not change the applied effect or currentEffect.
      */
-    public static void refreshEffect(EffectDialog db, int itemId) {
-        db.updateEffectViews(itemId);
+    public static void refreshEffect(EffectDialog dialog, int itemId) {
+        dialog.updateEffectViews(itemId);
     }
 
-    public static ImageView getSwitchImage(EffectDialog db) {
-        return db.switchImage;
+    public static ImageView getSwitchImage(EffectDialog dialog) {
+        return dialog.switchImage;
     }
 
     /**
@@ -366,8 +366,8 @@ public class EffectDialog extends BaseBottomSheetDialog {
         }
     }
 
-    public static void applyEffect(EffectDialog db, int itemId) {
-        db.setEffect(itemId);
+    public static void applyEffect(EffectDialog dialog, int itemId) {
+        dialog.setEffect(itemId);
     }
 
     /**
@@ -378,10 +378,10 @@ public class EffectDialog extends BaseBottomSheetDialog {
         switch (itemId) {
             case 0:
                 try {
-                    // If setPresent throws, the reverb is left as it was. If the reverb call
+                    // If setPreset throws, the reverb is left as it was. If the reverb call
                     // throws, the equalizer preset has already changed, but currentEffect keeps
                     // its old value.
-                    equalizerController.setPresent(0);
+                    equalizerController.setPreset(0);
                     ReverbController.getInstance().setPreset((short) 0);
                     // Updated only after both presets were set without an exception.
                     currentEffect = 0;
@@ -391,7 +391,7 @@ public class EffectDialog extends BaseBottomSheetDialog {
                 break;
             case 1:
                 try {
-                    equalizerController.setPresent(1);
+                    equalizerController.setPreset(1);
                     ReverbController.getInstance().setPreset((short) 1);
                     currentEffect = 1;
                 } catch (Exception e) {
@@ -400,7 +400,7 @@ public class EffectDialog extends BaseBottomSheetDialog {
                 break;
             case 2:
                 try {
-                    equalizerController.setPresent(2);
+                    equalizerController.setPreset(2);
                     ReverbController.getInstance().setPreset((short) 2);
                     currentEffect = 2;
                 } catch (Exception e) {
@@ -409,7 +409,7 @@ public class EffectDialog extends BaseBottomSheetDialog {
                 break;
             case 3:
                 try {
-                    equalizerController.setPresent(3);
+                    equalizerController.setPreset(3);
                     ReverbController.getInstance().setPreset((short) 3);
                     currentEffect = 3;
                 } catch (Exception e) {
@@ -418,7 +418,7 @@ public class EffectDialog extends BaseBottomSheetDialog {
                 break;
             case 4:
                 try {
-                    equalizerController.setPresent(4);
+                    equalizerController.setPreset(4);
                     ReverbController.getInstance().setPreset((short) 4);
                     currentEffect = 4;
                 } catch (Exception e) {
@@ -427,7 +427,7 @@ public class EffectDialog extends BaseBottomSheetDialog {
                 break;
             case 5:
                 try {
-                    equalizerController.setPresent(5);
+                    equalizerController.setPreset(5);
                     ReverbController.getInstance().setPreset((short) 5);
                     currentEffect = 5;
                 } catch (Exception e) {
@@ -436,7 +436,7 @@ public class EffectDialog extends BaseBottomSheetDialog {
                 break;
             case 6:
                 try {
-                    equalizerController.setPresent(6);
+                    equalizerController.setPreset(6);
                     ReverbController.getInstance().setPreset((short) 6);
                     currentEffect = 6;
                 } catch (Exception e) {
@@ -452,18 +452,18 @@ public class EffectDialog extends BaseBottomSheetDialog {
 
 
     public final void addBand(final int index, final short min, final short max, final int level, final String tag) {
-        Brand brand = new Brand();
-        brand.setMinEqualizer(min);
-        brand.setMaxEqualizer(max);
+        Band band = new Band();
+        band.setMinEqualizer(min);
+        band.setMaxEqualizer(max);
         // The bar length is the full span, for example 3000 for a -1500..1500 range.
-        brand.setMax(max - min);
+        band.setMax(max - min);
         // Maps the level onto 0..max-min. With a -1500..1500 range, both branches give level -
         // min: 300 maps to 1800 and -300 maps to 1200.
-        brand.setProgress(level >= 0 ? level - min : max + level);
-        brand.setTag(tag);
+        band.setProgress(level >= 0 ? level - min : max + level);
+        band.setTag(tag);
         // Without a store the band is built and then dropped.
         if (equalizerController != null)
-            equalizerController.addBrand(brand);
+            equalizerController.addBand(band);
     }
 
     /**

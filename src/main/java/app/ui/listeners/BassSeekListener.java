@@ -22,11 +22,11 @@ public class BassSeekListener implements OnKnobChangeListener {
     }
 
     @Override
-    public void onValueChanged(int someIntNow) {
-        EqualizerActivity.getBassText(activity).setText(someIntNow + "%");
-        EqualizerActivity.getEqualizerState(activity).setBassLevel(someIntNow);
+    public void onValueChanged(int value) {
+        EqualizerActivity.getBassText(activity).setText(value + "%");
+        EqualizerActivity.getEqualizerState(activity).setVirtual(value);
         // Knob value times ten, so 50% becomes strength 500.
-        VirtualizerController.getInstance().setStrength((short)(someIntNow * 10f));
+        VirtualizerController.getInstance().setStrength((short)(value * 10f));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class EqualizerItemSelectListener implements CustomEqualizerDialog.OnPres
             // The preset is applied before the band levels are refreshed so they show its values.
             EqualizerActivity.refreshBandLevels(owner.activity);
             EqualizerActivity.getPresetNameView(owner.activity).setText(preset.name);
-            EqualizerActivity.getPresetManager(owner.activity).setPresetName(preset.name);
+            EqualizerActivity.getPresetManager(owner.activity).setScene(preset.name);
         }
     }
 }

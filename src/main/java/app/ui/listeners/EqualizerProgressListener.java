@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.media.equalizer.Brand;
+import app.media.equalizer.Band;
 import app.media.equalizer.EqualizerController;
 import app.widget.band.OnProgressListener;
 
@@ -12,13 +12,13 @@ import com.dornelor.bass.booster.equalizer.musicplayer.EqualizerActivity;
  */
 public class EqualizerProgressListener implements OnProgressListener {
 
-    public final Brand listener;
+    public final Band listener;
 
     public final int index;
 
     public final EqualizerActivity activity;
 
-    public EqualizerProgressListener(EqualizerActivity activity, Brand band, int index) {
+    public EqualizerProgressListener(EqualizerActivity activity, Band band, int index) {
         this.activity = activity;
         listener = band;
         this.index = index;
@@ -30,7 +30,7 @@ public class EqualizerProgressListener implements OnProgressListener {
         // below is applied either way.
         if (EqualizerActivity.getEqualizerState(activity) != null) {
             listener.setProgress(progressNow);
-            EqualizerActivity.getEqualizerState(activity).saveBand(listener);
+            EqualizerActivity.getEqualizerState(activity).addBand(listener);
         }
 
         // Progress counts up from the band's minimum, so a minimum of -1500 with progress 1500

@@ -29,7 +29,7 @@ public class EqualizerSaveClickListener implements View.OnClickListener {
             CustomEqualizerDialog dialog = new CustomEqualizerDialog(activity);
             String currentPresetName;
             try {
-                currentPresetName = EqualizerActivity.getPresetManager(activity).getCurrentPresetName();
+                currentPresetName = EqualizerActivity.getPresetManager(activity).getScene();
             } catch (NullPointerException e) {
                 e.printStackTrace();
                 // With an empty name no preset can match, so selectedIndex stays -1 and nothing is

@@ -22,11 +22,11 @@ public class EqualizerSeekListener implements OnKnobChangeListener {
     }
 
     @Override
-    public void onValueChanged(int someInt) {
-        EqualizerActivity.getVolumeText(activity).setText(String.valueOf(someInt));
-        EqualizerActivity.getEqualizerState(activity).setVolumeLevel(someInt);
+    public void onValueChanged(int value) {
+        EqualizerActivity.getVolumeText(activity).setText(String.valueOf(value));
+        EqualizerActivity.getEqualizerState(activity).setBassBoost(value);
         // Strength is the knob value times ten, so 50 becomes 500.
-        BassBoostController.getInstance().setStrength((short)(someInt * 10f));
+        BassBoostController.getInstance().setStrength((short)(value * 10f));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class SeekArcBassListener implements SeekArc.OnSeekArcChangeListener {
     @Override
     public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
         EqualizerActivity.getBassText(activity).setText(String.valueOf(progress));
-        EqualizerActivity.getEqualizerState(activity).setBassLevel(progress);
+        EqualizerActivity.getEqualizerState(activity).setVirtual(progress);
         VirtualizerController.getInstance().setStrength((short)(progress * 10f));
     }
 

@@ -19,7 +19,7 @@ public class SeekArcVolumeListener implements SeekArc.OnSeekArcChangeListener {
     @Override
     public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
         EqualizerActivity.getVolumeText(activity).setText(String.valueOf(progress));
-        EqualizerActivity.getEqualizerState(activity).setVolumeLevel(progress);
+        EqualizerActivity.getEqualizerState(activity).setBassBoost(progress);
         // Arc progress times ten, so 30 becomes 500-scale strength 300; fromUser is ignored, so
         // programmatic changes apply too.
         BassBoostController.getInstance().setStrength((short)(progress * 10f));

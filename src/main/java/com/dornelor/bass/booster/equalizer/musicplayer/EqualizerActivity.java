@@ -18,7 +18,7 @@ import app.ui.listeners.SeekArcBassListener;
 import app.ui.listeners.SeekArcVolumeListener;
 import app.util.PreferenceUtils;
 import app.media.equalizer.BassBoostController;
-import app.media.equalizer.Brand;
+import app.media.equalizer.Band;
 import app.media.equalizer.EqualizerController;
 import app.media.equalizer.EqualizerPreset;
 import app.media.equalizer.EqualizerSettings;
@@ -188,7 +188,7 @@ public class EqualizerActivity extends BaseActivity {
      */
     public final void applyPresetLevel() {
         try {
-            selectPreset(presetManager.getPresent());
+            selectPreset(presetManager.getPreset());
         } catch (Exception e) {
             try {
                 selectPreset(0);
@@ -327,7 +327,7 @@ public class EqualizerActivity extends BaseActivity {
     public final void setBandsFromPresets() {
         // Binds stored bands 0 to 4; bindBand skips any band that is null.
         for(int i = 0; i < 5; ++i) {
-            bindBand(presetManager.getBrand(i), i, tagViews[i], eqSliders[i]);
+            bindBand(presetManager.getBand(i), i, tagViews[i], eqSliders[i]);
         }
     }
 
@@ -337,26 +337,26 @@ public class EqualizerActivity extends BaseActivity {
      * 1500 = 900. With a symmetric range, both branches give level minus lower.
      */
     public final void applyBand(int index, short lowerEqualizer, short upperEqualizer, int curProgress, String tag, TextView textView, VerticalSeekbar verticalSeekbar) {
-        Brand brand = new Brand();
-        brand.setMinEqualizer(lowerEqualizer);
-        brand.setMaxEqualizer(upperEqualizer);
-        brand.setMax(upperEqualizer - lowerEqualizer);
-        brand.setProgress(curProgress>=0? curProgress - lowerEqualizer: curProgress + upperEqualizer);
-        brand.setTag(tag);
-        bindBand(brand, index, textView, verticalSeekbar);
+        Band band = new Band();
+        band.setMinEqualizer(lowerEqualizer);
+        band.setMaxEqualizer(upperEqualizer);
+        band.setMax(upperEqualizer - lowerEqualizer);
+        band.setProgress(curProgress>=0? curProgress - lowerEqualizer: curProgress + upperEqualizer);
+        band.setTag(tag);
+        bindBand(band, index, textView, verticalSeekbar);
         // The band is stored only when presetManager exists.
         if(presetManager != null) {
-            presetManager.addBrand(brand);
+            presetManager.addBand(band);
         }
     }
 
-    public final void bindBand(Brand brandData, int index, TextView eqTagView, VerticalSeekbar mSeekbarEq) {
+    public final void bindBand(Band bandData, int index, TextView eqTagView, VerticalSeekbar mSeekbarEq) {
         // A null band leaves the tag and slider unchanged.
-        if(brandData == null) return;
-        eqTagView.setText(brandData.getTag());
-        mSeekbarEq.setMax(brandData.getMax());
-        mSeekbarEq.setProgress(brandData.getProgress());
-        mSeekbarEq.setListener(new EqualizerProgressListener(EqualizerActivity.this, brandData, index));
+        if(bandData == null) return;
+        eqTagView.setText(bandData.getTag());
+        mSeekbarEq.setMax(bandData.getMax());
+        mSeekbarEq.setProgress(bandData.getProgress());
+        mSeekbarEq.setListener(new EqualizerProgressListener(EqualizerActivity.this, bandData, index));
     }
 
     /**

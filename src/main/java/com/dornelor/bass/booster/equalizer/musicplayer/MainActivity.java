@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
     @Override
     public void onDestroy() {
         if (visualizerView != null) {
-            visualizerView.c();
+            visualizerView.release();
         }
         for (Visualizer visualizer : visualizers.values()) {
             visualizer.release();
@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
         CountdownHub.getInstance().addListener(this);
 
         if (visualizerView != null) {
-            visualizerView.d();
+            visualizerView.show();
         }
 
         // isFavorite returns false for a null song, so the normal icon shows when nothing is
@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
         MainHandler.getInstance().removeCallbacks(bannerHideTask);
 
         if (visualizerView != null) {
-            visualizerView.a();
+            visualizerView.hide();
         }
     }
 

@@ -33,7 +33,7 @@ import apphost.AppHost;
 import apphost.DeviceVisualizer;
 import app.player.BridgeController;
 import app.media.equalizer.BassBoostController;
-import app.media.equalizer.Brand;
+import app.media.equalizer.Band;
 import app.media.equalizer.EqualizerController;
 import app.media.equalizer.EqualizerSettings;
 import app.media.equalizer.EqualizerStore;
@@ -84,17 +84,17 @@ public class EffectsTest {
         saved.setBassBoost(40);
         saved.setVirtual(30);
         for (int i = 0; i < 5; i++) {
-            Brand band = new Brand();
+            Band band = new Band();
             band.setTag("band" + i);
             band.setMinEqualizer(-1500);
             band.setMaxEqualizer(1500);
             band.setMax(3000);
             band.setProgress(1500 + 100 * i);
-            saved.addBrand(band);
+            saved.addBand(band);
         }
         saved.save(app);
         EqualizerStore sheet = new EqualizerStore();
-        sheet.setPresent(3);
+        sheet.setPreset(3);
         sheet.save(app);
         PreferenceUtils.put(app, "KEY_EQUALIZER_Switch_DIALOG", true);
 
@@ -222,7 +222,7 @@ public class EffectsTest {
         assertEquals(3, ReverbController.getInstance().reverb.getPreset());
         EqualizerStore store = new EqualizerStore();
         store.load(app);
-        assertEquals(3, store.getPresent());
+        assertEquals(3, store.getPreset());
         AppHost.tap(sheet.findViewById(R.id.lay_tone));
         assertEquals(5, ReverbController.getInstance().reverb.getPreset());
 

@@ -113,7 +113,7 @@ public class ERemotePlayerService extends Service {
         } catch (Exception e) {
             // No effect chosen yet: preset 0.
         }
-        ReverbController.getInstance().setPreset((short) store.getPresent());
+        ReverbController.getInstance().setPreset((short) store.getPreset());
     }
 
     @Override

@@ -4,7 +4,7 @@ package app.media.equalizer;
  * Settings for one equalizer band. progress is an offset from minEqualizer, so the applied level
  * is progress + minEqualizer, for example -1500 + 1500 = 0.
  */
-public final class Brand{
+public final class Band{
 
 	/**
 	 * Used as the map key in the settings classes.
@@ -38,7 +38,7 @@ public final class Brand{
 
 	@Override
 	public String toString() {
-		return "Brand{" +
+		return "Band{" +
 				"tag='" + tag + '\'' +
 				", max=" + max +
 				", progress=" + progress +
