@@ -19,7 +19,7 @@ public final class RatingDialog extends BaseDialog {
             R.id.star_4,
             R.id.star_5
     };
-    public ImageView[] starViews = new ImageView[5];
+    public ImageView[] starViews = new ImageView[starIds.length];
     /**
      * Zero-based index of the last tapped star. Stays 0 until a star is tapped.
      */
@@ -31,7 +31,7 @@ public final class RatingDialog extends BaseDialog {
 
     @Override
     public void setupViews() {
-        for (int i = 0; i < 5; i ++) {
+        for (int i = 0; i < starViews.length; i ++) {
             starViews[i] = findViewById(starIds[i]);
             starViews[i].setOnClickListener(new RatingStarListener(this, i));
         }

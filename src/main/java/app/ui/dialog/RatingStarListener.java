@@ -22,7 +22,7 @@ public class RatingStarListener implements View.OnClickListener {
         dialog.rating = star;
         // Selects every star up to and including the tapped one. Tapping index 2 lights the first
         // three stars.
-        for (int i = 0; i < 5; i ++) {
+        for (int i = 0; i < dialog.starViews.length; i ++) {
             if (i <= star) {
                 if (dialog.starViews[i] != null)
                     dialog.starViews[i].setSelected(true);

@@ -163,28 +163,28 @@ public class SettingActivity extends BaseActivity implements CountdownHub.Countd
 	}
 
 	@Override
-	public void onTick(long l){
+	public void onTick(long remainingMs){
 		// 当剩余时间走向0时退出
-		if(l == 0){
+		if(remainingMs == 0){
 			timerStateText.setText(R.string.not_open);
 			return;
 		}else{
-			timerStateText.setText(formatTime(l));
+			timerStateText.setText(formatTime(remainingMs));
 		}
 	}
 
 	public final String formatTime(long millisUntilFinished){
-		String s;
+		String secondsText;
 		// For example, 125000 ms is 125 s, which gives "2:05". Seconds are padded to two digits
 		// but minutes are not, so 3600000 gives "60:00".
 		long time = millisUntilFinished / 1000;
 		int minutes = (int) (time / 60);
 		int seconds = (int) (time % 60);
 		if(seconds < 10){
-			s = "0" + String.valueOf(seconds);
+			secondsText = "0" + String.valueOf(seconds);
 		}else{
-			s = String.valueOf(seconds);
+			secondsText = String.valueOf(seconds);
 		}
-		return String.valueOf(minutes) + ":" + s;
+		return String.valueOf(minutes) + ":" + secondsText;
 	}
 }

@@ -60,12 +60,12 @@ public class SplashActivity extends AppCompatActivity {
 	}
 
 	public final void requestPermissions(){
-		int status1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-		int status2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int status3 = ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO);
+		int readStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int writeStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int recordStatus = ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO);
 		// Launch is scheduled directly only when all three are granted. Otherwise request code 1
 		// is used, which onRequestPermissionsResult matches.
-		if(status1 == PackageManager.PERMISSION_GRANTED && status2 == PackageManager.PERMISSION_GRANTED && status3 == PackageManager.PERMISSION_GRANTED){
+		if(readStatus == PackageManager.PERMISSION_GRANTED && writeStatus == PackageManager.PERMISSION_GRANTED && recordStatus == PackageManager.PERMISSION_GRANTED){
 			scheduleLaunch();
 		}else{
 			ActivityCompat.requestPermissions(this, new String[]{
