@@ -182,12 +182,6 @@ public class MainActivity extends BaseActivity implements PlayerEventDispatcher.
         return mainActivity.getVisualizer(sessionId);
     }
 
-    public int state;
-
-    public void setState(int state) {
-        this.state = state;
-    }
-
     public static void setLoadingVisibleFor(MainActivity mainActivity, boolean visible) {
         mainActivity.setLoadingVisible(visible);
     }
